@@ -25,7 +25,7 @@ public class ServiceBuilder {
      * Retrofit resolves relative endpoint paths against this value, so it has to keep its trailing
      * slash.
      */
-    public static final String BASE_URL = "https://api.clipservice.example/v2/";
+    public static final String BASE_URL = System.getProperty("myclip.api.url", "https://api.clipservice.example/v2/");
     private static MobitvService sService;
     private static MobitvService sServiceDownload;
     private static MobitvService sServiceUpload;

@@ -12,7 +12,7 @@ import android.view.TextureView;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.offline.FilteringManifestParser;
 import com.google.android.exoplayer2.offline.StreamKey;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -41,7 +41,7 @@ import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -64,7 +64,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * changes and errors to registered Listener objects, and offers track and quality helpers on top
  * of its DefaultTrackSelector.
  */
-public class MobiPlayer implements Player.EventListener, Player.AudioComponent, Player.VideoComponent {
+public class MobiPlayer implements Player.EventListener, ExoPlayer.AudioComponent, ExoPlayer.VideoComponent {
 
     /**
      * The type of a video renderer.
@@ -114,7 +114,7 @@ public class MobiPlayer implements Player.EventListener, Player.AudioComponent, 
     private int lastReportedPlaybackState;
     private PlayerControlView playerControl;
     private Context mContext;
-    DefaultDrmSessionManager<FrameworkMediaCrypto> drmSessionManager = null;
+    DefaultDrmSessionManager drmSessionManager = null;
     private DataSource.Factory dataSourceFactory;
 
     DefaultTrackSelector.SelectionOverride override;
@@ -143,7 +143,7 @@ public class MobiPlayer implements Player.EventListener, Player.AudioComponent, 
      * without a null check, such as getTrackCount, showPopupQuality, setPlaybackSpeed and
      * getVideoString, require a non-null link.
      */
-    public MobiPlayer(Activity mActivity, Context context, DefaultDrmSessionManager<FrameworkMediaCrypto> drmSessionManager, PlayerView mVideoPlayerView, Uri link, TextureView mTextureView, AspectRatioFrameLayout videoFrame) {
+    public MobiPlayer(Activity mActivity, Context context, DefaultDrmSessionManager drmSessionManager, PlayerView mVideoPlayerView, Uri link, TextureView mTextureView, AspectRatioFrameLayout videoFrame) {
         this.mContext = context;
         this.mActivity = mActivity;
         this.drmSessionManager = drmSessionManager;
@@ -234,7 +234,6 @@ public class MobiPlayer implements Player.EventListener, Player.AudioComponent, 
 
     }
 
-    @Override
     public void setAudioAttributes(AudioAttributes audioAttributes) {
 
     }
@@ -292,6 +291,26 @@ public class MobiPlayer implements Player.EventListener, Player.AudioComponent, 
     @Override
     public void clearVideoFrameMetadataListener(VideoFrameMetadataListener listener) {
 
+    }
+
+    @Override
+    public void setAudioSessionId(int audioSessionId) {
+
+    }
+
+    @Override
+    public void setSkipSilenceEnabled(boolean skipSilenceEnabled) {
+
+    }
+
+    @Override
+    public boolean getSkipSilenceEnabled() {
+        return false;
+    }
+
+    @Override
+    public com.google.android.exoplayer2.video.VideoSize getVideoSize() {
+        return com.google.android.exoplayer2.video.VideoSize.UNKNOWN;
     }
 
 
@@ -574,12 +593,12 @@ public class MobiPlayer implements Player.EventListener, Player.AudioComponent, 
             case C.TYPE_HLS:
                 mediaSource = new HlsMediaSource.Factory(dataSourceFactory)
                         .setPlaylistParserFactory(
-                                new DefaultHlsPlaylistParserFactory(getOfflineStreamKeys(uri)))
+                                new com.google.android.exoplayer2.source.hls.playlist.FilteringHlsPlaylistParserFactory(new DefaultHlsPlaylistParserFactory(), getOfflineStreamKeys(uri)))
                         .createMediaSource(uri);
 
                 break;
             case C.TYPE_OTHER:
-                mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
                 break;
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -679,14 +698,14 @@ public class MobiPlayer implements Player.EventListener, Player.AudioComponent, 
         if (link != null) {
             dataSourceFactory = buildDataSourceFactory();
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            TrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            ExoTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             trackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
             trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder().build();
             trackSelector.setParameters(trackSelectorParameters);
             setTrackSelector(trackSelector);
-            adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             lastSeenTrackGroupArray = null;
-            player = ExoPlayerFactory.newSimpleInstance(mContext, trackSelector);
+            player = new SimpleExoPlayer.Builder(mContext).setTrackSelector(trackSelector).build();
             mVideoPlayerView.setPlayer(player);
 
             MediaSource mediaSource = buildMediaSource(link);
@@ -704,8 +723,9 @@ public class MobiPlayer implements Player.EventListener, Player.AudioComponent, 
         // The same value is used for speed and pitch, so 1.5 plays faster and higher. The last
         // argument turns on silence skipping. PlaybackParameters requires a speed greater than
         // zero.
-        PlaybackParameters playbackParameters = new PlaybackParameters(speed, speed, true);
+        PlaybackParameters playbackParameters = new PlaybackParameters(speed, speed);
         player.setPlaybackParameters(playbackParameters);
+        player.setSkipSilenceEnabled(true);
     }
 
     private void updateButtonVisibilities() {

@@ -39,6 +39,7 @@ import com.jalrolix.myclip_laos.common.view.HeaderView;
 import com.jalrolix.myclip_laos.network.ServiceBuilder;
 import com.jalrolix.myclip_laos.network.callback.BaseCallback;
 import com.jalrolix.myclip_laos.network.dto.v2.Contract;
+import com.jalrolix.myclip_laos.network.dto.ResponseDTO;
 import com.jalrolix.myclip_laos.screen.account.upload.SelectImageActivity;
 import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
 import com.jalrolix.myclip_laos.screen.v2.chanel.settingchannel.CropImageFragment;
@@ -371,7 +372,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
         }
         showProgress();
         String token = PrefManager.getHeader(getViewContext());
-        Call<JsonElement> callback = ServiceBuilder.getService()
+        Call<ResponseDTO<JsonElement>> callback = ServiceBuilder.getService()
                 .getContractOTP(token, LanguageUltil.getCurrentLanguage(getViewContext()), phone);
         callback.enqueue(new BaseCallback<JsonElement>() {
             @Override
@@ -423,7 +424,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
      */
     private void getAccountInformationPersonal() {
         String token = PrefManager.getHeader(getViewContext());
-        Call<Contract> callback = ServiceBuilder.getService()
+        Call<ResponseDTO<Contract>> callback = ServiceBuilder.getService()
                 .getLoadInformation(token, LanguageUltil.getCurrentLanguage(getViewContext()));
         callback.enqueue(new BaseCallback<Contract>() {
             @Override
@@ -450,7 +451,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
     private void getContractCondition() {
         if (PrefManager.isLoggedIn(getBaseActivity())) {
             String token = PrefManager.getHeader(getViewContext());
-            Call<Contract> callback = ServiceBuilder.getService()
+            Call<ResponseDTO<Contract>> callback = ServiceBuilder.getService()
                     .getContractCondition(token, LanguageUltil.getCurrentLanguage(getViewContext()));
             callback.enqueue(new BaseCallback<Contract>() {
                 @Override

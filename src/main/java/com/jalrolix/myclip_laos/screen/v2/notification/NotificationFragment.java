@@ -239,7 +239,7 @@ public class NotificationFragment extends BaseFragment<NotificationPresenter, Ho
                     if (notification.getIsRead() == 0) {
                         getPresenter().markNotification(notification);
                     }
-                    Box.Type type = notification.getType();
+                    Content.Type type = notification.getType();
                     // A notification with no type is still marked read but opens nothing.
                     if (type == null) return;
 

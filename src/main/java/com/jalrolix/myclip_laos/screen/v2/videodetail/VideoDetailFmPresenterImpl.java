@@ -33,6 +33,8 @@ import com.jalrolix.myclip_laos.network.dto.v2.VideoDetail;
 import com.jalrolix.myclip_laos.network.dto.v2.VideoDownloadedRealm;
 import com.jalrolix.myclip_laos.network.dto.v2.VideoLikeDislike;
 import com.jalrolix.myclip_laos.network.dto.v2.VideoOfPlayListDTO;
+import com.jalrolix.myclip_laos.network.dto.ResponseDTO;
+import com.jalrolix.myclip_laos.network.dto.ResponseDTOFull;
 import com.jalrolix.myclip_laos.screen.account.mapping.MappingActivity;
 import com.jalrolix.myclip_laos.screen.common.impl.DetailPresenterImpl;
 import com.jalrolix.myclip_laos.screen.dialog.MyPopup;
@@ -83,7 +85,7 @@ public class VideoDetailFmPresenterImpl extends DetailPresenterImpl<VideoDetailF
         }
 
         String header = PrefManager.getHeader(getViewContext());
-        Call<VideoLikeDislike> call = ServiceBuilder.getService().likeVideo(header, LanguageUltil.getCurrentLanguage(getViewContext()), videoID, type);
+        Call<ResponseDTO<VideoLikeDislike>> call = ServiceBuilder.getService().likeVideo(header, LanguageUltil.getCurrentLanguage(getViewContext()), videoID, type);
         call.enqueue(new BaseCallback<VideoLikeDislike>() {
             @Override
             public void onError(String e, String httpCode) {
@@ -123,7 +125,7 @@ public class VideoDetailFmPresenterImpl extends DetailPresenterImpl<VideoDetailF
         }
 
         // An empty videoId is passed as null rather than as an empty string.
-        Call<VideoDetail> call = ServiceBuilder.getService().getDetailVideoV2(token, LanguageUltil.getCurrentLanguage(getViewContext()),
+        Call<ResponseDTO<VideoDetail>> call = ServiceBuilder.getService().getDetailVideoV2(token, LanguageUltil.getCurrentLanguage(getViewContext()),
                 StringUtils.isEmpty(videoId) ? null : videoId, playList,
                 idPlaylist, ownerType);
         call.enqueue(new BaseCallback<VideoDetail>() {
@@ -175,7 +177,7 @@ public class VideoDetailFmPresenterImpl extends DetailPresenterImpl<VideoDetailF
      */
     @Override
     public void getDetailVideoAcceptLostData(String token, String videoId, String accessKey, String deviceId, String secretKey, String contentId) {
-        Call<VideoDetail> call = ServiceBuilder.getService().getDetailVideoAcceptLostData(token, LanguageUltil.getCurrentLanguage(getViewContext()),
+        Call<ResponseDTO<VideoDetail>> call = ServiceBuilder.getService().getDetailVideoAcceptLostData(token, LanguageUltil.getCurrentLanguage(getViewContext()),
                 videoId, contentId, accessKey, deviceId, secretKey);
         call.enqueue(new BaseCallback<VideoDetail>() {
             @Override
@@ -219,7 +221,7 @@ public class VideoDetailFmPresenterImpl extends DetailPresenterImpl<VideoDetailF
         // Progress is shown here and hidden in both callback outcomes.
         getViewContext().showProgress();
         String language = LanguageUltil.getCurrentLanguage(getViewContext());
-        Call<Comment> call = ServiceBuilder.getService().postComment(token, language, type, contentId, parentId, content);
+        Call<ResponseDTO<Comment>> call = ServiceBuilder.getService().postComment(token, language, type, contentId, parentId, content);
         call.enqueue(new BaseCallback<Comment>() {
             @Override
             public void onError(String e, String httpCode) {
@@ -247,7 +249,7 @@ public class VideoDetailFmPresenterImpl extends DetailPresenterImpl<VideoDetailF
         Logger.e("dev1", "contenid===" + videoId + "---type===" + type);
         String language = LanguageUltil.getCurrentLanguage(getViewContext());
         String token = PrefManager.getHeader(getViewContext());
-        Call<List<Comment>> call = ServiceBuilder.getService().getComments(token, language, type, videoId, page, page_size);
+        Call<ResponseDTO<List<Comment>>> call = ServiceBuilder.getService().getComments(token, language, type, videoId, page, page_size);
         call.enqueue(new BaseCallback<List<Comment>>() {
             @Override
             public void onError(String e, String httpCode) {
@@ -322,7 +324,7 @@ public class VideoDetailFmPresenterImpl extends DetailPresenterImpl<VideoDetailF
 
     private void doFollow(String id_channel, final int isFollow, int notification_type) {
         String token = PrefManager.getHeader(getViewContext());
-        Call<JsonElement> call = ServiceBuilder.getService().followChannel(token, LanguageUltil.getCurrentLanguage(getViewContext()), id_channel, isFollow, notification_type);
+        Call<ResponseDTO<JsonElement>> call = ServiceBuilder.getService().followChannel(token, LanguageUltil.getCurrentLanguage(getViewContext()), id_channel, isFollow, notification_type);
 
         NoDataCallBack<JsonElement> callBack = new NoDataCallBack<JsonElement>() {
             @Override
@@ -355,7 +357,7 @@ public class VideoDetailFmPresenterImpl extends DetailPresenterImpl<VideoDetailF
         getViewContext().showProgress();
         String token = PrefManager.getHeader(getViewContext());
         // The progress shown above is hidden by the shared mCallbackWatchLater in both outcomes.
-        Call<JsonElement> call = ServiceBuilder.getService().watchLater(token, LanguageUltil.getCurrentLanguage(getViewContext()), content.getId(), 1);
+        Call<ResponseDTO<JsonElement>> call = ServiceBuilder.getService().watchLater(token, LanguageUltil.getCurrentLanguage(getViewContext()), content.getId(), 1);
         call.enqueue(mCallbackWatchLater);
     }
 
@@ -366,7 +368,7 @@ public class VideoDetailFmPresenterImpl extends DetailPresenterImpl<VideoDetailF
         FirebaseUtils.logEventInAppPurchase(getViewContext(), idGoiCuoc);
         getViewContext().showProgress();
         String token = PrefManager.getHeader(getViewContext());
-        Call<ConfirmSms> call = ServiceBuilder.getService().registerPackage(token, LanguageUltil.getCurrentLanguage(getViewContext()), idGoiCuoc, confirmCode);
+        Call<ResponseDTOFull<ConfirmSms>> call = ServiceBuilder.getService().registerPackage(token, LanguageUltil.getCurrentLanguage(getViewContext()), idGoiCuoc, confirmCode);
         // Besides success, this callback has three outcomes: a plain error, a redirect to account
         // mapping, and an error that carries a ConfirmSms body.
         BaseCallbackRegPackage<ConfirmSms> callbackRegPackage = new BaseCallbackRegPackage<ConfirmSms>() {
@@ -407,7 +409,7 @@ public class VideoDetailFmPresenterImpl extends DetailPresenterImpl<VideoDetailF
 
                 NotifyWrapper.notifyPackageChanges(getViewContext());
 
-                Call<VideoDetail> callGetDetailAfterBuy =
+                Call<ResponseDTO<VideoDetail>> callGetDetailAfterBuy =
                         ServiceBuilder.getService().getDetailVideoV2(PrefManager.getHeader(getViewContext()),
                                 LanguageUltil.getCurrentLanguage(getViewContext()), videoID, null, null, null);
                 BaseCallback<VideoDetail> callbackofCallGetDetail = new BaseCallback<VideoDetail>() {
@@ -464,7 +466,7 @@ public class VideoDetailFmPresenterImpl extends DetailPresenterImpl<VideoDetailF
     public void postLikeComment(Content.Type type, String contentId, String commentId, final boolean isLikeSubComment) {
         String language = LanguageUltil.getCurrentLanguage(getViewContext());
         String token = PrefManager.getHeader(getViewContext());
-        Call<ResponseLikeUnlike> call = ServiceBuilder.getService().postLikeComment(token, language, type, contentId, commentId);
+        Call<ResponseDTO<ResponseLikeUnlike>> call = ServiceBuilder.getService().postLikeComment(token, language, type, contentId, commentId);
         call.enqueue(new BaseCallback<ResponseLikeUnlike>() {
             // Failures to like a comment are ignored.
             @Override
@@ -519,7 +521,7 @@ public class VideoDetailFmPresenterImpl extends DetailPresenterImpl<VideoDetailF
         String token = PrefManager.getHeader(getViewContext());
         // Buffer duration goes through getStringDouble. Every other field is passed exactly as the
         // input getters return it.
-        Call<JsonElement> call = ServiceBuilder.getService().traceKPI(
+        Call<ResponseDTO<JsonElement>> call = ServiceBuilder.getService().traceKPI(
                 token,
                 LanguageUltil.getCurrentLanguage(getViewContext()),
                 input.getToken(),
@@ -572,7 +574,7 @@ public class VideoDetailFmPresenterImpl extends DetailPresenterImpl<VideoDetailF
         items.add(new PopupActionItem(popup, R.string.ok) {
             @Override
             public void execute() {
-                Call<JsonElement> call = ServiceBuilder.getService().deleteComment(PrefManager.getHeader(getViewContext()), LanguageUltil.getCurrentLanguage(getViewContext()), idComment);
+                Call<ResponseDTO<JsonElement>> call = ServiceBuilder.getService().deleteComment(PrefManager.getHeader(getViewContext()), LanguageUltil.getCurrentLanguage(getViewContext()), idComment);
                 NoDataCallBack<JsonElement> callback = new NoDataCallBack<JsonElement>() {
                     @Override
                     public void onError(String e, String httpCode) {
@@ -604,7 +606,7 @@ public class VideoDetailFmPresenterImpl extends DetailPresenterImpl<VideoDetailF
 
     @Override
     public void editComment(String idComment, final String content, final int positionEdit, final boolean editFromSubComment, final boolean isEditSubComment) {
-        Call<JsonElement> call = ServiceBuilder.getService().updateComment(PrefManager.getHeader(getViewContext()), LanguageUltil.getCurrentLanguage(getViewContext()), idComment, content);
+        Call<ResponseDTO<JsonElement>> call = ServiceBuilder.getService().updateComment(PrefManager.getHeader(getViewContext()), LanguageUltil.getCurrentLanguage(getViewContext()), idComment, content);
         BaseCallback<JsonElement> callback = new BaseCallback<JsonElement>() {
             @Override
             public void onError(String e, String httpCode) {

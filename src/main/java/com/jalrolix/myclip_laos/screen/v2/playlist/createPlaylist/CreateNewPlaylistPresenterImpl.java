@@ -13,6 +13,7 @@ import com.jalrolix.myclip_laos.network.callback.BaseCallback;
 import com.jalrolix.myclip_laos.network.dto.logging.LogNomalParameters;
 import com.jalrolix.myclip_laos.network.dto.v2.AddVideoPlaylist;
 import com.jalrolix.myclip_laos.network.dto.v2.CreatePlaylistResult;
+import com.jalrolix.myclip_laos.network.dto.ResponseDTO;
 import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
 
 import retrofit2.Call;
@@ -32,7 +33,7 @@ public class CreateNewPlaylistPresenterImpl extends BasePresenterImpl<CreateNewP
         getViewContext().showProgress();
         String token = PrefManager.getHeader(getViewContext());
         String language = LanguageUltil.getCurrentLanguage(getViewContext());
-        Call<CreatePlaylistResult> call = ServiceBuilder.getService().createPlaylist(token, language, title,description);
+        Call<ResponseDTO<CreatePlaylistResult>> call = ServiceBuilder.getService().createPlaylist(token, language, title,description);
         call.enqueue(new BaseCallback<CreatePlaylistResult>() {
             @Override
             public void onError(String code, String error) {
@@ -60,7 +61,7 @@ public class CreateNewPlaylistPresenterImpl extends BasePresenterImpl<CreateNewP
         String language = LanguageUltil.getCurrentLanguage(getViewContext());
         // The service takes the playlist id before the video id, the reverse of this method's
         // parameters.
-        Call<AddVideoPlaylist> call = ServiceBuilder.getService().addVideoPlaylist(token, language, playlistId, videoId,1);
+        Call<ResponseDTO<AddVideoPlaylist>> call = ServiceBuilder.getService().addVideoPlaylist(token, language, playlistId, videoId,1);
         call.enqueue(new BaseCallback<AddVideoPlaylist>() {
             @Override
             public void onError(String code, String error) {
