@@ -39,18 +39,30 @@ import javax.imageio.ImageIO;
 /**
  * In-memory REST API seeded from seed.json. Every JSON reply is HTTP 200 with the envelope
  * {responseCode, message, result}; the callbacks route on responseCode (200 ok, 401 unknown or
- * expired token, 800/808 captcha, 411 wrong old password, 400 bad input, 404 unknown content).
+ * missing token, 403 expired token, 800/808 captcha, 411 wrong old password, 400 bad input, 404 unknown content).
  * Failed auto_login and refresh_token grants answer with an HTTP error status instead, the only
  * failure BaseAuthorizeCallback (SplashActivity) routes to onError.
  */
 public class ApiServer {
-    private static final String CODE = "responseCode", MESSAGE = "message", RESULT = "result";
-    private static final String[] DIGITS = {
+    static final String CODE = "responseCode", MESSAGE = "message", RESULT = "result";
+    static final String[] DIGITS = {
             "01110100011001110101110011000101110", "00100011000010000100001000010001110",
             "01110100010000100010001000100011111", "11110000010000101110000010000111110",
             "00010001100101010010111110001000010", "11111100001111000001000011000101110",
             "00110010001000011110100011000101110", "11111000010001000100010000100001000",
             "01110100011000101110100011000101110", "01110100011000101111000010001001100"};
+
+    /** One area's endpoints, in a file of its own; answers null for a request that isn't its own. */
+    interface Area {
+        Reply route(String request, Map<String, String> p, String bearer);
+
+        /** Drops this area's state and loads its seed again. */
+        default void reset() {
+        }
+    }
+
+    /** The areas asked, in order, for a request that none of the routes below answers. */
+    final List<Area> areas = new ArrayList<>();
 
     /** Seed shapes; field names are the keys of seed.json. */
     static class Account {
@@ -74,26 +86,26 @@ public class ApiServer {
         Reply(int status, String type, byte[] body) { this.status = status; this.type = type; this.body = body; }
     }
 
-    private final String seedText;
-    private final Gson gson = new Gson();
-    private final SecureRandom random = new SecureRandom();
-    private HttpServer server;
-    private ExecutorService executor;
-    private String baseUrl;
-    private long clockOffsetMs;
+    final String seedText;
+    final Gson gson = new Gson();
+    final SecureRandom random = new SecureRandom();
+    HttpServer server;
+    ExecutorService executor;
+    String baseUrl;
+    long clockOffsetMs;
 
-    private JsonObject seed, settings;
-    private long accessSeconds, refreshSeconds, otpSeconds;
-    private int captchaAfterFailures;
-    private final List<Account> accounts = new ArrayList<>();
-    private final Map<String, Category> categories = new LinkedHashMap<>();
-    private final Map<String, Channel> channels = new LinkedHashMap<>();
-    private final Map<String, Video> videos = new LinkedHashMap<>();
-    private final Map<String, Playlist> playlists = new LinkedHashMap<>();
-    private final Map<String, Session> byAccess = new HashMap<>(), byRefresh = new HashMap<>();
-    private final Map<String, String> captchas = new HashMap<>();          // bearer -> code
-    private final Map<String, Integer> loginFailures = new HashMap<>();    // login key -> count
-    private final Map<String, String[]> otps = new HashMap<>();            // msisdn -> {otp, until}
+    JsonObject seed, settings;
+    long accessSeconds, refreshSeconds, otpSeconds;
+    int captchaAfterFailures;
+    final List<Account> accounts = new ArrayList<>();
+    final Map<String, Category> categories = new LinkedHashMap<>();
+    final Map<String, Channel> channels = new LinkedHashMap<>();
+    final Map<String, Video> videos = new LinkedHashMap<>();
+    final Map<String, Playlist> playlists = new LinkedHashMap<>();
+    final Map<String, Session> byAccess = new HashMap<>(), byRefresh = new HashMap<>();
+    final Map<String, String> captchas = new HashMap<>();          // bearer -> code
+    final Map<String, Integer> loginFailures = new HashMap<>();    // login key -> count
+    final Map<String, String[]> otps = new HashMap<>();            // msisdn -> {otp, until}
 
     /** Reads the seed named by system property "myclip.api.seed", by default stubs/server/seed.json. */
     public ApiServer() throws IOException {
@@ -102,6 +114,16 @@ public class ApiServer {
 
     public ApiServer(Path seedFile) throws IOException {
         seedText = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8);
+        // one line per area of endpoints
+        areas.add(new LibraryArea(this));
+        areas.add(new HomeArea(this));
+        areas.add(new UploadArea(this));
+        areas.add(new SearchArea(this));
+        areas.add(new PaidArea(this));
+        areas.add(new ChannelArea(this));
+        areas.add(new PlayerArea(this));
+        areas.add(new ProfileArea(this));
+        areas.add(new ContractArea(this));
     }
 
     /** Binds 127.0.0.1:port (0 = any free port), loads the seed and returns the base URL ".../v2/". */
@@ -136,6 +158,15 @@ public class ApiServer {
         server = null;
     }
 
+    /** Forgets every change since the start: the seed is loaded again, for tests that need a known state. */
+    public synchronized void reset() {
+        accounts.clear(); categories.clear(); channels.clear(); videos.clear(); playlists.clear();
+        byAccess.clear(); byRefresh.clear(); captchas.clear(); loginFailures.clear(); otps.clear();
+        clockOffsetMs = 0;
+        load(seedText.replace("{base}", baseUrl));
+        for (Area area : areas) area.reset();
+    }
+
     /** The OTP last sent to this phone number by auth/push-otp, or null. */
     public synchronized String lastOtp(String msisdn) {
         String[] otp = otps.get(phoneKey(msisdn));
@@ -147,16 +178,22 @@ public class ApiServer {
         return captchas.get(bearer);
     }
 
+    /** Publishes a new app release: clients below latest are told to update, below minimum they must. */
+    public synchronized void setAppVersions(int latest, int minimum) {
+        seed.getAsJsonObject("app").addProperty("latestVersionCode", latest);
+        seed.getAsJsonObject("app").addProperty("minVersionCode", minimum);
+    }
+
     /** Moves the server clock forward, so tokens and OTPs can be seen to expire. */
     public synchronized void advanceClock(long seconds) {
         clockOffsetMs += seconds * 1000L;
     }
 
-    private long now() {
+    long now() {
         return System.currentTimeMillis() + clockOffsetMs;
     }
 
-    private void load(String text) {
+    void load(String text) {
         seed = new JsonParser().parse(text).getAsJsonObject();
         JsonObject limits = seed.getAsJsonObject("limits");
         accessSeconds = limits.get("accessTokenSeconds").getAsLong();
@@ -173,7 +210,7 @@ public class ApiServer {
 
     // ------------------------------------------------------------------ transport
 
-    private void handle(HttpExchange ex) throws IOException {
+    void handle(HttpExchange ex) throws IOException {
         Reply reply;
         try {
             String path = ex.getRequestURI().getPath().substring("/v2/".length());
@@ -184,6 +221,8 @@ public class ApiServer {
             if (text.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet())
                     params.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
+            } else if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/form-data")) {
+                ChannelArea.parseMultipart(body, ex.getRequestHeaders().getFirst("Content-Type"), params);
             } else {
                 parseForm(text, params);
             }
@@ -202,7 +241,7 @@ public class ApiServer {
         }
     }
 
-    private Reply route(String request, Map<String, String> p, String bearer) {
+    Reply route(String request, Map<String, String> p, String bearer) {
         if (request.startsWith("GET img/")) return png(placeholder(request.substring(8)));
         switch (request) {
             case "POST auth/authorize": return authorize(p, bearer);
@@ -215,15 +254,20 @@ public class ApiServer {
             case "GET default/get-home-v2": return home(p, bearer);
             case "GET default/get-more-content": return moreContent(p, bearer);
             case "GET default/list-package": return packages(bearer);
-            default: return envelope(404, "404", "No such endpoint: " + request, null);
+            default:
+                for (Area area : areas) {
+                    Reply reply = area.route(request, p, bearer);
+                    if (reply != null) return reply;
+                }
+                return envelope(404, "404", "No such endpoint: " + request, null);
         }
     }
 
-    private Reply envelope(int status, String code, String message, JsonElement result) {
+    Reply envelope(int status, String code, String message, JsonElement result) {
         return json(status, body(code, message, result));
     }
 
-    private static JsonObject body(String code, String message, JsonElement result) {
+    static JsonObject body(String code, String message, JsonElement result) {
         JsonObject o = new JsonObject();
         o.addProperty(CODE, code);
         o.addProperty(MESSAGE, message);
@@ -231,23 +275,25 @@ public class ApiServer {
         return o;
     }
 
-    private Reply json(int status, JsonObject body) {
+    Reply json(int status, JsonObject body) {
         return new Reply(status, "application/json; charset=UTF-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
-    private Reply ok(JsonElement result) {
+    Reply ok(JsonElement result) {
         return envelope(200, "200", "Success", result);
     }
 
-    private Reply error(String code, String message) {
+    Reply error(String code, String message) {
         return envelope(200, code, message, null);
     }
 
-    private Reply unauthorized(String bearer) {
+    Reply unauthorized(String bearer) {
+        // A known token past its time: 403, which the app answers with a refresh_token grant.
+        if (bearer != null && byAccess.containsKey(bearer)) return error("403", "Your session has expired");
         return error("401", bearer == null ? "Please log in to continue" : "Your session has expired, please log in again");
     }
 
-    private static Reply png(BufferedImage image) {
+    static Reply png(BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);
@@ -260,12 +306,12 @@ public class ApiServer {
     // ------------------------------------------------------------------ auth
 
     /** The live session of this bearer token, or null for a missing, unknown or expired one. */
-    private Session session(String bearer) {
+    Session session(String bearer) {
         Session s = bearer == null ? null : byAccess.get(bearer);
         return s != null && s.accessUntil > now() ? s : null;
     }
 
-    private Session newSession(Account a) {
+    Session newSession(Account a) {
         Session s = new Session();
         s.account = a;
         s.refresh = token();
@@ -275,18 +321,18 @@ public class ApiServer {
         return s;
     }
 
-    private void renewAccess(Session s) {
+    void renewAccess(Session s) {
         if (s.access != null) byAccess.remove(s.access);
         s.access = token();
         s.accessUntil = now() + accessSeconds * 1000L;
         byAccess.put(s.access, s);
     }
 
-    private String token() {
+    String token() {
         return UUID.randomUUID().toString().replace("-", "") + Long.toHexString(random.nextLong());
     }
 
-    private Reply authorize(Map<String, String> p, String bearer) {
+    Reply authorize(Map<String, String> p, String bearer) {
         String grant = p.get("grant_type");
         if ("login".equals(grant)) return login(p, bearer);
         if ("auto_login".equals(grant)) {
@@ -316,7 +362,7 @@ public class ApiServer {
         return error("400", "Unsupported grant_type: " + grant);
     }
 
-    private Reply login(Map<String, String> p, String bearer) {
+    Reply login(Map<String, String> p, String bearer) {
         String user = empty(p.get("username")) ? p.get("msisdn") : p.get("username");
         String password = p.get("password");
         if (empty(user) || empty(password)) return error("400", "Please enter your phone number and password");
@@ -340,7 +386,7 @@ public class ApiServer {
         return ok(authenData(newSession(account), p.get("os_version_code")));
     }
 
-    private Account findLogin(String user) {
+    Account findLogin(String user) {
         for (Account a : accounts) {
             if (user.equals(a.username) || (!empty(a.msisdn) && phoneKey(user).equals(phoneKey(a.msisdn)))) return a;
         }
@@ -348,7 +394,7 @@ public class ApiServer {
     }
 
     /** The AuthenData the app saves (PrefManager.saveUserInfo) and routes on after login. */
-    private JsonObject authenData(Session s, String versionCode) {
+    JsonObject authenData(Session s, String versionCode) {
         Account a = s.account;
         JsonObject app = seed.getAsJsonObject("app");
         int version = versionCode == null || !versionCode.matches("\\d+") ? Integer.MAX_VALUE : Integer.parseInt(versionCode);
@@ -374,7 +420,7 @@ public class ApiServer {
     }
 
     /** A PNG of a fresh 4-digit code, kept for this bearer until the next login checks it. */
-    private Reply captcha(String bearer) {
+    Reply captcha(String bearer) {
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < 4; i++) code.append(random.nextInt(10));
         captchas.put(bearer == null ? "" : bearer, code.toString());
@@ -394,7 +440,7 @@ public class ApiServer {
         return png(image);
     }
 
-    private Reply pushOtp(Map<String, String> p, String bearer) {
+    Reply pushOtp(Map<String, String> p, String bearer) {
         if (session(bearer) == null) return unauthorized(bearer);
         String msisdn = p.get("msisdn");
         if (empty(msisdn) || !phoneKey(msisdn).matches("\\d{8,12}")) return error("400", "Invalid phone number");
@@ -403,7 +449,7 @@ public class ApiServer {
         return ok(null);
     }
 
-    private Reply mapAccount(Map<String, String> p, String bearer) {
+    Reply mapAccount(Map<String, String> p, String bearer) {
         Session s = session(bearer);
         if (s == null) return unauthorized(bearer);
         String msisdn = p.get("msisdn"), otp = p.get("otp");
@@ -427,7 +473,7 @@ public class ApiServer {
         return ok(o);
     }
 
-    private Reply changePassword(Map<String, String> p, String bearer) {
+    Reply changePassword(Map<String, String> p, String bearer) {
         Session s = session(bearer);
         if (s == null) return unauthorized(bearer);
         Account a = s.account;
@@ -450,7 +496,7 @@ public class ApiServer {
         return ok(null);
     }
 
-    private Reply logout(Map<String, String> p, String bearer) {
+    Reply logout(Map<String, String> p, String bearer) {
         Session s = session(bearer);
         if (s == null) return unauthorized(bearer);
         byAccess.remove(s.access);
@@ -465,7 +511,7 @@ public class ApiServer {
 
     // ------------------------------------------------------------------ content
 
-    private Reply home(Map<String, String> p, String bearer) {
+    Reply home(Map<String, String> p, String bearer) {
         Account a = account(bearer);
         JsonArray boxes = new JsonArray();
         boxes.add(box("list_channel_follow_with_hot", "Channels", "CHANNEL", page(channelItems(a), 0, 10)));
@@ -474,7 +520,7 @@ public class ApiServer {
         return ok(boxes);
     }
 
-    private Reply moreContent(Map<String, String> p, String bearer) {
+    Reply moreContent(Map<String, String> p, String bearer) {
         String id = p.get("id") == null ? "" : p.get("id");
         int offset = intParam(p, "offset", 0), limit = intParam(p, "limit", 10);
         Account a = account(bearer);
@@ -549,8 +595,9 @@ public class ApiServer {
         return json(200, body);
     }
 
-    private Reply packages(String bearer) {
+    Reply packages(String bearer) {
         Account a = account(bearer);
+        PaidArea.of(this).addPackagePopups();
         JsonArray list = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("packages")) {
             JsonObject pkg = e.getAsJsonObject().deepCopy();
@@ -565,12 +612,12 @@ public class ApiServer {
     }
 
     /** The signed-in account, or null for a guest (public endpoints treat a bad token as a guest). */
-    private Account account(String bearer) {
+    Account account(String bearer) {
         Session s = session(bearer);
         return s == null ? null : s.account;
     }
 
-    private List<JsonObject> videoItems(Predicate<Video> filter, Comparator<Video> order) {
+    List<JsonObject> videoItems(Predicate<Video> filter, Comparator<Video> order) {
         List<Video> list = new ArrayList<>();
         for (Video v : videos.values()) if (filter.test(v)) list.add(v);
         list.sort(order);
@@ -579,16 +626,16 @@ public class ApiServer {
         return items;
     }
 
-    private static Comparator<Video> byViews() {
+    static Comparator<Video> byViews() {
         return Comparator.comparingInt((Video v) -> -v.playCount);
     }
 
-    private static Comparator<Video> newest() {
+    static Comparator<Video> newest() {
         return Comparator.comparing((Video v) -> v.publishedTime).reversed();
     }
 
     /** Followed channels first, then the rest by followers. */
-    private List<JsonObject> channelItems(Account a) {
+    List<JsonObject> channelItems(Account a) {
         List<Channel> list = new ArrayList<>(channels.values());
         list.sort(Comparator.comparingInt((Channel c) -> a != null && a.follows.contains(c.id) ? 0 : 1)
                 .thenComparingInt(c -> -followers(c)));
@@ -597,13 +644,13 @@ public class ApiServer {
         return items;
     }
 
-    private int followers(Channel c) {
+    int followers(Channel c) {
         int n = c.followers;
         for (Account a : accounts) if (a.follows.contains(c.id)) n++;
         return n;
     }
 
-    private JsonObject box(String id, String name, String type, JsonArray contents) {
+    JsonObject box(String id, String name, String type, JsonArray contents) {
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("name", name);
@@ -612,7 +659,7 @@ public class ApiServer {
         return o;
     }
 
-    private JsonObject video(Video v) {
+    JsonObject video(Video v) {
         Channel c = channels.get(v.channelId);
         JsonObject o = new JsonObject();
         o.addProperty("id", v.id);
@@ -626,6 +673,7 @@ public class ApiServer {
         o.addProperty("likeCount", v.likeCount);
         o.addProperty("publishedTime", v.publishedTime);
         o.addProperty("channel_id", v.channelId);
+        o.addProperty("userId", v.channelId);
         if (c != null) {
             o.addProperty("channel_name", c.name);
             o.addProperty("userName", c.name);
@@ -634,7 +682,7 @@ public class ApiServer {
         return o;
     }
 
-    private JsonObject channel(Channel c, Account a) {
+    JsonObject channel(Channel c, Account a) {
         int videoCount = 0;
         for (Video v : videos.values()) if (c.id.equals(v.channelId)) videoCount++;
         JsonObject o = new JsonObject();
@@ -652,7 +700,7 @@ public class ApiServer {
         return o;
     }
 
-    private JsonObject category(Category c) {
+    JsonObject category(Category c) {
         JsonObject o = new JsonObject();
         o.addProperty("id", c.id);
         o.addProperty("name", c.name);
@@ -662,7 +710,7 @@ public class ApiServer {
         return o;
     }
 
-    private JsonObject playlist(Playlist pl) {
+    JsonObject playlist(Playlist pl) {
         JsonObject o = new JsonObject();
         o.addProperty("id", pl.id);
         o.addProperty("name", pl.name);
@@ -675,14 +723,14 @@ public class ApiServer {
         return o;
     }
 
-    private static JsonArray page(List<JsonObject> items, int offset, int limit) {
+    static JsonArray page(List<JsonObject> items, int offset, int limit) {
         JsonArray out = new JsonArray();
         for (int i = Math.max(0, offset); i < items.size() && i < offset + limit; i++) out.add(items.get(i));
         return out;
     }
 
     /** A flat-coloured PNG standing in for any image under img/. */
-    private static BufferedImage placeholder(String name) {
+    static BufferedImage placeholder(String name) {
         BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
         int colour = (name.hashCode() & 0x7F7F7F) | 0x404040;
         for (int x = 0; x < 64; x++) for (int y = 0; y < 36; y++) image.setRGB(x, y, colour);
@@ -692,22 +740,22 @@ public class ApiServer {
     // ------------------------------------------------------------------ helpers
 
     /** Digits of a phone number without the 856 country code or leading zeros. */
-    private static String phoneKey(String phone) {
+    static String phoneKey(String phone) {
         String digits = phone == null ? "" : phone.replaceAll("\\D", "");
         if (digits.startsWith("856")) digits = digits.substring(3);
         return digits.replaceFirst("^0+", "");
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
     }
 
-    private static int intParam(Map<String, String> p, String name, int fallback) {
+    static int intParam(Map<String, String> p, String name, int fallback) {
         String v = p.get(name);
         return v != null && v.matches("-?\\d+") ? Integer.parseInt(v) : fallback;
     }
 
-    private static void parseForm(String raw, Map<String, String> into) {
+    static void parseForm(String raw, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) return;
         try {
             for (String pair : raw.split("&")) {
@@ -720,7 +768,7 @@ public class ApiServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);

@@ -371,8 +371,8 @@ public class PrefManager {
     }
 
     /**
-     * Flags are only ever set here, never cleared. Nothing is written unless promotionFlag is "1",
-     * compared case-insensitively.
+     * Flags are set here when promotionFlag is "1", compared case-insensitively; "0" turns the
+     * popup flag off.
      */
     public static void setIsShowPromotionPopup(Context context, String promotionFlag, String confirmSmsFlag, String msisdn) {
         if ("1".equalsIgnoreCase(promotionFlag)) {
@@ -382,6 +382,8 @@ public class PrefManager {
             if ("1".equalsIgnoreCase(confirmSmsFlag) && !StringUtils.isEmpty(msisdn)) {
                 getPreference(context).edit().putBoolean(FIRST_TIME_LOGIN_NO_MSISDN, true).apply();
             }
+        } else if ("0".equals(promotionFlag)) {
+            getPreference(context).edit().putBoolean(IS_SHOW_PROMOTION_POPUP, false).apply();
         }
     }
 

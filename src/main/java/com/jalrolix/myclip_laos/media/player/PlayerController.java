@@ -323,7 +323,8 @@ public class PlayerController implements MobiPlayer.Listener {
             case MobiPlayer.STATE_ENDED:
                 hideProgress();
                 mMediaController.show();
-                if (mStateListener != null) mStateListener.onEnd();
+                // The next video follows only with the autoplay switch of the detail panel on.
+                if (mStateListener != null && PrefManager.getAutoPlay(mContext)) mStateListener.onEnd();
                 break;
         }
     }

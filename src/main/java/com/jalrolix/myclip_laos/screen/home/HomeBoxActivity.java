@@ -28,6 +28,8 @@ import com.jalrolix.myclip_laos.R;
 import com.jalrolix.myclip_laos.base.BaseActivity;
 import com.jalrolix.myclip_laos.base.BaseFragment;
 import com.jalrolix.myclip_laos.base.BasePresenter;
+import com.google.gson.JsonElement;
+import com.jalrolix.myclip_laos.App;
 import com.jalrolix.myclip_laos.base.log.Logger;
 import com.jalrolix.myclip_laos.common.Constants;
 import com.jalrolix.myclip_laos.common.pref.PrefManager;
@@ -46,9 +48,11 @@ import com.jalrolix.myclip_laos.event.BackPressEvent;
 import com.jalrolix.myclip_laos.event.FollowListEvent;
 import com.jalrolix.myclip_laos.event.HomeEvent;
 import com.jalrolix.myclip_laos.event.KeyboardEvent;
+import com.jalrolix.myclip_laos.gcm.GCMUtils;
 import com.jalrolix.myclip_laos.event.NetworkEvent;
 import com.jalrolix.myclip_laos.event.UploadingEvent;
 import com.jalrolix.myclip_laos.network.ServiceBuilder;
+import com.jalrolix.myclip_laos.network.dto.ResponseDTO;
 import com.jalrolix.myclip_laos.network.callback.BaseCallback;
 import com.jalrolix.myclip_laos.network.dto.AppSettings;
 import com.jalrolix.myclip_laos.network.dto.AuthenData;
@@ -60,6 +64,7 @@ import com.jalrolix.myclip_laos.network.dto.v2.RealmUtils;
 import com.jalrolix.myclip_laos.network.dto.v2.UploadFile;
 import com.jalrolix.myclip_laos.screen.dialog.MyPopup;
 import com.jalrolix.myclip_laos.screen.dialog.PopupActionItem;
+import com.jalrolix.myclip_laos.screen.dialog.PopupImage;
 import com.jalrolix.myclip_laos.screen.miniplay.BottomPlayerFragmentVideo;
 import com.jalrolix.myclip_laos.screen.miniplay.TopVideoPlayerFragment;
 import com.jalrolix.myclip_laos.screen.v2.chanel.ChannelFragment;
@@ -94,6 +99,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Main screen. Tabs and the screens opened from them live in common_content_frame: a tab or an
@@ -214,7 +221,12 @@ public class HomeBoxActivity extends BaseActivity<BasePresenter> {
         RealmUtils.changeAllStatusAndProgressVideoUploading();
         showTab(itemBottomHome);
         getSettings(null);
+        GCMUtils.startRegisterGCM(this);
         openNotification(getIntent());
+        // The sign-in replies set this flag for accounts the promotion is offered to.
+        if (PrefManager.isLoggedIn(this) && PrefManager.getIsShowPromotionRegister(this)) {
+            PopupImage.createPopupImage(this, getString(R.string.register_up));
+        }
     }
 
     @Override
@@ -228,6 +240,19 @@ public class HomeBoxActivity extends BaseActivity<BasePresenter> {
         unregisterReceiver(mReceiver);
         EventBus.getDefault().unregister(this);
         if (sInstance == this) sInstance = null;
+        // The session's API counters, kept in App, go to the KPI server as the main screen ends.
+        ServiceBuilder.getService().reportBySession(PrefManager.getHeader(this), LanguageUltil.getCurrentLanguage(this),
+                App.totalAPIError, App.totalAPISuccess, App.totalAPICallDuration, LoggingUtils.getAndroidId(this),
+                Build.VERSION.RELEASE, "Android").enqueue(new Callback<ResponseDTO<JsonElement>>() {
+            @Override
+            public void onResponse(Call<ResponseDTO<JsonElement>> call, Response<ResponseDTO<JsonElement>> response) {
+            }
+
+            @Override
+            public void onFailure(Call<ResponseDTO<JsonElement>> call, Throwable t) {
+                Logger.e("reportBySession: " + t);
+            }
+        });
         super.onDestroy();
     }
 

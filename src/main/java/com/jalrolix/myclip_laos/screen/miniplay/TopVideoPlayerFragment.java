@@ -317,7 +317,7 @@ public class TopVideoPlayerFragment extends TopPlayerFmBase<VideoDetailFmPresent
     @Override
     public void callKPIInit(String videoUrl) {
         Logger.e("kpi_trace", "xxxx callKPIInit videoUrl= " + videoUrl + " TopVideoPlayerFragment");
-        getPresenter().initVideo(getArguments().getString("id"), videoUrl);
+        getPresenter().initVideo(mId, videoUrl);
     }
 
     /**

@@ -162,10 +162,10 @@ public class ChildBundlePresenterImpl extends BasePresenterImpl<ChildBundleView>
                 checkHome = true;
                 ServiceBuilder.getService().getHomeV2(token, LanguageUltil.getCurrentLanguage(getViewContext()), mId, mCurrentSize, mLimitSize).enqueue(mCallbackHomeV2);
             } else {
-                // The first paged request after the home load starts the hot list at 0. For
-                // example, with 10 items counted from the home load, this request still asks for
-                // offset 0.
-                if (!checkChangeUrl) {
+                // The first paged request after the home load starts the hot list at 0, unless it
+                // loads more: the home load was the hot list's first page, so paging goes on from
+                // the items counted there (resetting would append that page again).
+                if (!checkChangeUrl && !mIsLoadingMore) {
                     checkChangeUrl = true;
                     this.mCurrentSize = 0;
                     mCurrentSize = 0;

@@ -185,7 +185,7 @@ public class ApprovePersonalFragment extends BaseFragment<ApprovePresenter, Home
         if (((HomeBoxActivity) getViewContext()).checkNoNetwork())
             return;
         getBaseActivity().clearStack();
-        ((HomeBoxActivity) getActivity()).addChildFragment(PersonalInformationFragment.newInstance(true));
+        getBaseActivity().addChildFragment(PersonalInformationFragment.newInstance(true));
         PrefManager.saveStepRegistContract(getViewContext(), 4);
     }
 

@@ -165,11 +165,11 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
             return;
         getBaseActivity().clearStack();
         if (getArguments().getBoolean("is_goto_payment")) {
-            ((HomeBoxActivity) getActivity()).addChildFragment(ModeOfPaymentFragment.newInstance(mContractCondition));
+            getBaseActivity().addChildFragment(ModeOfPaymentFragment.newInstance(mContractCondition));
             PrefManager.saveStepRegistContract(getViewContext(), 2);
         } else {
             //Goto SelectVideoFragment
-            ((HomeBoxActivity) getActivity()).addChildFragment(new SelectVideoFragment());
+            getBaseActivity().addChildFragment(new SelectVideoFragment());
         }
     }
 

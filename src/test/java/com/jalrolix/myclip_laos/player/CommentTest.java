@@ -1,0 +1,100 @@
+package com.jalrolix.myclip_laos.player;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jalrolix.myclip_laos.R;
+import com.jalrolix.myclip_laos.TestSupport;
+import com.jalrolix.myclip_laos.common.pref.PrefManager;
+import com.jalrolix.myclip_laos.network.ServiceBuilder;
+import com.jalrolix.myclip_laos.network.dto.Comment;
+import com.jalrolix.myclip_laos.network.dto.v2.Content;
+import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
+import com.jalrolix.myclip_laos.stub.PlayerArea;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** Job 16: comments under a video, through CommentDialog and OptionCommentDialog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class CommentTest {
+    static View root(Dialog d) {
+        return d.getWindow().getDecorView();
+    }
+
+    /** Types text into the latest CommentDialog and sends it. */
+    static void send(String text) {
+        TestSupport.settle(300);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.comment_tv)).setText(text);
+        d.findViewById(R.id.send_comment).performClick();
+    }
+
+    @Test
+    public void postLikeEditAndDeleteOwnComment() throws Exception {
+        HomeBoxActivity a = PlayerTest.open("Khene Sunrise", false).get();
+        PlayerArea area = PlayerTest.area();
+        View list = a.findViewById(R.id.recycle_video_comment);
+        a.findViewById(R.id.add_comment_tv).performClick();
+        // An empty comment is caught before anything is sent.
+        send("");
+        assertEquals(a.getString(R.string.msg_comment_not_null), ShadowToast.getTextOfLatestToast());
+        send("Great song");
+        assertTrue(TestSupport.runUntil(() -> PlayerTest.find(list, "Great song") != null, 5000));
+        assertEquals(Collections.singletonList("Great song"), area.commentTexts("101"));
+
+        list.findViewById(R.id.like_comment_img).performClick();
+        assertTrue(TestSupport.runUntil(() -> area.commentLikes("101").get(0) == 1, 5000));
+
+        list.findViewById(R.id.frame_layout_option).performClick();
+        TestSupport.settle(300);
+        root(ShadowDialog.getLatestDialog()).findViewById(R.id.action_update).performClick();
+        send("Great song!");
+        assertTrue(TestSupport.runUntil(() -> PlayerTest.find(list, "Great song!") != null, 5000));
+        assertEquals(Collections.singletonList("Great song!"), area.commentTexts("101"));
+
+        list.findViewById(R.id.frame_layout_option).performClick();
+        TestSupport.settle(300);
+        root(ShadowDialog.getLatestDialog()).findViewById(R.id.action_delete_comment).performClick();
+        TestSupport.settle(300);
+        PlayerTest.click(root(ShadowDialog.getLatestDialog()), a.getString(R.string.ok));
+        assertTrue(TestSupport.runUntil(() -> area.commentTexts("101").isEmpty(), 5000));
+    }
+
+    @Test
+    public void othersCommentsAreNotOwned() throws Exception {
+        TestSupport.server().reset();
+        HomeBoxActivity a = PlayerTest.open("Khene Sunrise", false, () -> {
+            try {
+                String bob = "Bearer " + TestSupport.signIn(RuntimeEnvironment.getApplication(), "02055510002", "bob-pass-22").getAccessToken();
+                ServiceBuilder.getService().postComment(bob, "en", Content.Type.VOD, "101", null, "Bob was here").execute();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }).get();
+        PlayerArea area = PlayerTest.area();
+        View list = a.findViewById(R.id.recycle_video_comment);
+        assertTrue(TestSupport.runUntil(() -> PlayerTest.find(list, "Bob was here") != null, 5000));
+        // Alice gets no edit/delete menu on Bob's comment, and the server refuses her delete too.
+        Dialog before = ShadowDialog.getLatestDialog();
+        list.findViewById(R.id.frame_layout_option).performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        Comment bobs = ServiceBuilder.getService().getComments(PrefManager.getHeader(a), "en", Content.Type.VOD, "101", 10, 0)
+                .execute().body().getResult().get(0);
+        assertEquals("400", ServiceBuilder.getService().deleteComment(PrefManager.getHeader(a), "en", bobs.getId())
+                .execute().body().getResponseCode());
+    }
+}

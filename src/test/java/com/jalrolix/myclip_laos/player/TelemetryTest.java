@@ -1,0 +1,43 @@
+package com.jalrolix.myclip_laos.player;
+
+import com.jalrolix.myclip_laos.TestSupport;
+import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
+import com.jalrolix.myclip_laos.stub.PlayerArea;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 14: KPI session and traces, the watch position and the session report. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class TelemetryTest {
+    @Test
+    public void playbackIsReported() throws Exception {
+        ActivityController<HomeBoxActivity> c = PlayerTest.open("Khene Sunrise", false);
+        PlayerArea area = PlayerTest.area();
+        String token = null;
+        for (Map.Entry<String, String> e : area.kpiSessions.entrySet()) if (e.getValue().equals("101")) token = e.getKey();
+        String session = token;
+        // The KPI timer traces under the token kpi/init gave.
+        assertTrue(TestSupport.runUntil(() -> !area.traces.get(session).isEmpty(), 15000));
+        assertEquals(session, area.traces.get(session).get(0).get("token"));
+        // Autoplay is off: the video stays when its 4 s stream ends; leaving stores the position.
+        TestSupport.settle(5000);
+        assertEquals("Khene Sunrise", PlayerTest.text(c.get(), com.jalrolix.myclip_laos.R.id.content_video_name_tv));
+        c.pause();
+        assertTrue(TestSupport.runUntil(() -> area.watchTimes.containsKey("1:101"), 5000));
+        assertTrue(area.watchTimes.get("1:101") > 0);
+        // The main screen's end sends the session's API counters.
+        c.stop().destroy();
+        assertTrue(TestSupport.runUntil(() -> !area.sessionReports.isEmpty(), 5000));
+        assertTrue(Integer.parseInt(area.sessionReports.get(0).get("total_success")) > 0);
+    }
+}
