@@ -101,6 +101,18 @@ public class PushTest {
         assertTrue(stored().isRead());
     }
 
+    /** A push while the app is open shows its message on the home screen's snackbar. */
+    @Test
+    public void pushInTheForegroundShowsOnTheHomeScreen() {
+        HomeBoxActivity home = home().get();
+        Intent receive = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "New clip from Laugh Lao")
+                .putExtra("id", "12").putExtra("type", "CHANNEL");
+        Robolectric.buildService(MyGcmListenerService.class, receive).create().startCommand(0, 1);
+        android.widget.TextView snack = home.findViewById(com.jalrolix.myclip_laos.R.id.txt_snack_title);
+        assertTrue(TestSupport.runUntil(() -> "New clip from Laugh Lao".equals(snack.getText().toString()), 5000));
+        assertEquals(0, shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
     /** A link push opens NotificationHandleActivity, which marks it read and views the address (given without scheme). */
     @Test
     public void linkPushOpensTheAddress() {

@@ -57,6 +57,7 @@ import com.jalrolix.myclip_laos.network.callback.BaseCallback;
 import com.jalrolix.myclip_laos.network.dto.AppSettings;
 import com.jalrolix.myclip_laos.network.dto.AuthenData;
 import com.jalrolix.myclip_laos.network.dto.EventConfig;
+import com.jalrolix.myclip_laos.network.dto.NotificationResponseRealm;
 import com.jalrolix.myclip_laos.network.dto.v2.Box;
 import com.jalrolix.myclip_laos.network.dto.v2.Content;
 import com.jalrolix.myclip_laos.network.dto.v2.Contract;
@@ -190,6 +191,7 @@ public class HomeBoxActivity extends BaseActivity<BasePresenter> {
         mOnline = NetworkUtils.isOnline(this);
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(Constants.UL_DELETE);
+        filter.addAction(Constants.NOTIFICATION_FORCE_GROUND);
         if (Build.VERSION.SDK_INT >= 33) registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(mReceiver, filter);
         final View root = findViewById(android.R.id.content);
@@ -529,6 +531,12 @@ public class HomeBoxActivity extends BaseActivity<BasePresenter> {
                 Bundle bundle = intent.getBundleExtra(Constants.UL_DELETE_ID);
                 Call call = bundle == null ? null : mUploadCalls.remove(bundle.getInt(Constants.UL_ID));
                 if (call != null) call.cancel();
+                return;
+            }
+            if (Constants.NOTIFICATION_FORCE_GROUND.equals(intent.getAction())) {
+                // A push while the app is open: its message shows here instead of as a system notification.
+                NotificationResponseRealm push = (NotificationResponseRealm) intent.getSerializableExtra(Constants.NOTIFICATION_FORCE_GROUND);
+                if (push != null) showSnack(push.getMessage(), false);
                 return;
             }
             boolean online = NetworkUtils.isOnline(context);
