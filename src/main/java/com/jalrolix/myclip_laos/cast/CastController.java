@@ -206,6 +206,9 @@ public class CastController {
 			}
 
 			private void onApplicationDisconnected() {
+				// Ending and then ended both come here; only the first still has the session and
+				// its position, so the second would restart the local player from the beginning.
+				if (mCastSession == null) return;
 				// The position must be read before mCastSession is cleared, since it cannot be
 				// reached afterwards.
 				long streamPosition = 0;

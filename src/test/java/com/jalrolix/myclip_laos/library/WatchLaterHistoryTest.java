@@ -78,6 +78,7 @@ public class WatchLaterHistoryTest {
                 return false;
             }
         }, 5000));
+        a.onBackPressed();   // shrinks the player: its related videos would show the same titles
         View root = Ui.profileRow(a, R.string.recently_watch);
         assertTrue(TestSupport.runUntil(() -> Ui.shows(root, "Tuk-tuk Troubles"), 5000));
         assertTrue(Ui.shows(root, "Khene Sunrise"));

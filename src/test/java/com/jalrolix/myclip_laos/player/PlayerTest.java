@@ -11,8 +11,10 @@ import com.jalrolix.myclip_laos.R;
 import com.jalrolix.myclip_laos.TestSupport;
 import com.jalrolix.myclip_laos.cast.CastController;
 import com.jalrolix.myclip_laos.common.pref.PrefManager;
+import com.jalrolix.myclip_laos.media.player.PlayerController;
 import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
 import com.jalrolix.myclip_laos.screen.miniplay.TopVideoPlayerFragment;
+import com.jalrolix.myclip_laos.screen.v2.videodetail.TopPlayerFmBase;
 import com.jalrolix.myclip_laos.stub.PlayerArea;
 
 import org.junit.Before;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,6 +85,13 @@ public class PlayerTest {
 
     static View top(int id) {
         return TopVideoPlayerFragment.getInstance().getView().findViewById(id);
+    }
+
+    /** The shown player's PlayerController (a field of TopPlayerFmBase). */
+    static PlayerController controller() throws Exception {
+        Field f = TopPlayerFmBase.class.getDeclaredField("mPlayerController");
+        f.setAccessible(true);
+        return (PlayerController) f.get(TopVideoPlayerFragment.getInstance());
     }
 
     @Test

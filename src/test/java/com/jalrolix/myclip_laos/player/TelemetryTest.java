@@ -2,6 +2,7 @@ package com.jalrolix.myclip_laos.player;
 
 import com.jalrolix.myclip_laos.TestSupport;
 import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
+import com.jalrolix.myclip_laos.screen.miniplay.TopVideoPlayerFragment;
 import com.jalrolix.myclip_laos.stub.PlayerArea;
 
 import org.junit.Test;
@@ -39,5 +40,22 @@ public class TelemetryTest {
         c.stop().destroy();
         assertTrue(TestSupport.runUntil(() -> !area.sessionReports.isEmpty(), 5000));
         assertTrue(Integer.parseInt(area.sessionReports.get(0).get("total_success")) > 0);
+    }
+
+    @Test
+    public void positionComesBackOnNextOpen() throws Exception {
+        ActivityController<HomeBoxActivity> c = PlayerTest.open("Khene Sunrise", false);
+        TestSupport.settle(2500);
+        c.pause().stop().destroy();
+        PlayerArea area = PlayerTest.area();
+        assertTrue(TestSupport.runUntil(() -> area.watchTimes.containsKey("1:101"), 5000));
+        long seconds = area.watchTimes.get("1:101");
+        assertTrue(seconds > 0);
+        // The next home feed opens with the account's continue box; the tap carries the position
+        // and the player starts there.
+        c = PlayerTest.open("Khene Sunrise", false, null);
+        assertEquals(seconds, TopVideoPlayerFragment.getInstance().getArguments().getInt("watch_time"));
+        assertTrue(PlayerTest.controller().getCurrentTime() >= seconds * 1000);
+        c.pause().stop().destroy();
     }
 }

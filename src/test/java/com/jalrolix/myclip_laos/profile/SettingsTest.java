@@ -74,11 +74,13 @@ public class SettingsTest {
         ProfileArea area = ProfileArea.of(TestSupport.server());
         assertTrue(push(settings).isChecked());
         TestSupport.click(push(settings));
-        assertTrue(TestSupport.runUntil(() -> !area.notifies(alice.getUserId()) && !push(settings).isChecked(), 5000));
+        assertTrue(TestSupport.runUntil(() -> !area.notifies(alice.getUserId()) && !push(settings).isChecked()
+                && !PrefManager.getNotification(context), 5000));
         assertFalse(PrefManager.getNotification(context));
         assertEquals("Notifications are off", ShadowToast.getTextOfLatestToast());
         TestSupport.click(push(settings));
-        assertTrue(TestSupport.runUntil(() -> area.notifies(alice.getUserId()) && push(settings).isChecked(), 5000));
+        assertTrue(TestSupport.runUntil(() -> area.notifies(alice.getUserId()) && push(settings).isChecked()
+                && PrefManager.getNotification(context), 5000));
         assertTrue(PrefManager.getNotification(context));
 
         TestSupport.click(settings.getView().findViewById(R.id.setting_menu_rate_app));

@@ -14,6 +14,10 @@ public class MediaInfo {
         mContentId = contentId;
     }
 
+    public String getContentId() {
+        return mContentId;
+    }
+
     public MediaMetadata getMetadata() {
         return mMetadata;
     }

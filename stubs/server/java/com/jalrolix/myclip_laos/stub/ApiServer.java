@@ -515,8 +515,10 @@ public class ApiServer {
         Account a = account(bearer);
         JsonArray boxes = new JsonArray();
         boxes.add(box("list_channel_follow_with_hot", "Channels", "CHANNEL", page(channelItems(a), 0, 10)));
-        boxes.add(box("video_hot", "Hot videos", "VOD",
-                page(videoItems(v -> true, byViews()), intParam(p, "offset", 0), intParam(p, "limit", 10))));
+        JsonArray hot = page(videoItems(v -> true, byViews()), intParam(p, "offset", 0), intParam(p, "limit", 10));
+        JsonArray resume = PlayerArea.of(this).continueBox(a, hot);
+        if (resume.size() > 0) boxes.add(box("video_continue", "Continue watching", "CONTINUE", resume));
+        boxes.add(box("video_hot", "Hot videos", "VOD", hot));
         return ok(boxes);
     }
 

@@ -32,7 +32,7 @@ public class PlayerArea implements ApiServer.Area {
     public final Map<String, List<Map<String, String>>> traces = new HashMap<>();
     public final List<Map<String, String>> sessionReports = new ArrayList<>();
     /** "accountId:videoId" -> seconds. */
-    public final Map<String, Long> watchTimes = new HashMap<>();
+    public final Map<String, Long> watchTimes = new LinkedHashMap<>();
     /** "accountId:videoId" -> 1 like, -1 dislike. */
     public final Map<String, Integer> likes = new HashMap<>();
     public final List<Map<String, String>> reports = new ArrayList<>();
@@ -176,6 +176,32 @@ public class PlayerArea implements ApiServer.Area {
         }
         watchTimes.put(a.id + ":" + p.get("id"), Long.parseLong(p.get("time")));
         return api.ok(null);
+    }
+
+    /**
+     * The home feed's continue-watching box: the account's videos with a stored position
+     * ("watchTime", seconds; "itemId"). The app types its one home list by the first video box but
+     * shows the last box's items, so the positions are also set on the shown items (hot).
+     */
+    synchronized JsonArray continueBox(ApiServer.Account a, JsonArray shown) {
+        JsonArray box = new JsonArray();
+        if (a == null) return box;
+        for (Map.Entry<String, Long> e : watchTimes.entrySet()) {
+            String id = e.getKey().substring(e.getKey().indexOf(':') + 1);
+            if (e.getKey().startsWith(a.id + ":") && api.videos.containsKey(id)) box.add(api.video(api.videos.get(id)));
+        }
+        List<JsonElement> all = new ArrayList<>();
+        box.forEach(all::add);
+        shown.forEach(all::add);
+        for (JsonElement item : all) {
+            JsonObject o = item.getAsJsonObject();
+            Long seconds = watchTimes.get(a.id + ":" + o.get("id").getAsString());
+            if (seconds != null) {
+                o.addProperty("watchTime", String.valueOf(seconds));
+                o.addProperty("itemId", o.get("id").getAsString());
+            }
+        }
+        return box;
     }
 
     // ------------------------------------------------------------------ reactions

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import com.github.pedrovgs.DraggablePanel;
 import com.jalrolix.myclip_laos.R;
 import com.jalrolix.myclip_laos.base.BaseActivity;
+import com.jalrolix.myclip_laos.cast.CastController;
 import com.jalrolix.myclip_laos.base.BaseFragment;
 import com.jalrolix.myclip_laos.base.BasePresenter;
 import com.google.gson.JsonElement;
@@ -235,6 +236,19 @@ public class HomeBoxActivity extends BaseActivity<BasePresenter> {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         openNotification(intent);
+    }
+
+    // The player hears of cast sessions through CastController, which listens only while resumed.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        CastController.getInstance(this).onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        CastController.getInstance(this).onPause();
+        super.onPause();
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.cast.framework.CastContext (Google Cast SDK): process-wide cast entry point that never finds a device.
+// Stand-in for com.google.android.gms.cast.framework.CastContext (Google Cast SDK): process-wide cast entry point; its SessionManager starts sessions.
 package com.google.android.gms.cast.framework;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.cast.framework.CastSession (Google Cast SDK); no cast device is ever found here, so none is made.
+// Stand-in for com.google.android.gms.cast.framework.CastSession (Google Cast SDK): a session with a receiver, started by SessionManager.startSession.
 package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.CastDevice;
@@ -6,14 +6,28 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 public class CastSession extends Session {
 
-    private CastSession() {
+    private final CastDevice mDevice;
+    private RemoteMediaClient mRemoteMediaClient;
+
+    CastSession(CastDevice device) {
+        mDevice = device;
+    }
+
+    void setConnected(boolean connected) {
+        mRemoteMediaClient = connected ? new RemoteMediaClient() : null;
+    }
+
+    @Override
+    public boolean isConnected() {
+        return mRemoteMediaClient != null;
     }
 
     public CastDevice getCastDevice() {
-        return null;
+        return mDevice;
     }
 
+    /** The receiver's media client; null until the session connects and after it ends. */
     public RemoteMediaClient getRemoteMediaClient() {
-        return null;
+        return mRemoteMediaClient;
     }
 }

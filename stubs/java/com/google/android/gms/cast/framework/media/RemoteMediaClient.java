@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.cast.framework.media.RemoteMediaClient (Google Cast SDK): the media state of a receiver; none exists here.
+// Stand-in for com.google.android.gms.cast.framework.media.RemoteMediaClient (Google Cast SDK): the media state of a connected receiver.
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaInfo;
@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Only a CastSession hands one out, and no session is ever made here. It keeps what it was
- * asked to load and reports each change to its listeners.
+ * A connected CastSession hands one out. It keeps what it was asked to load and reports each
+ * change to its listeners.
  */
 public class RemoteMediaClient {
 
@@ -32,7 +32,7 @@ public class RemoteMediaClient {
     private long mPosition;
     private boolean mPlaying;
 
-    RemoteMediaClient() {
+    public RemoteMediaClient() {
     }
 
     public void addListener(Listener listener) {
