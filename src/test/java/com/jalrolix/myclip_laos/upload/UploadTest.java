@@ -33,6 +33,7 @@ import com.jalrolix.myclip_laos.screen.v2.event.account.UpdateAccountInforFragme
 import com.jalrolix.myclip_laos.screen.v2.profile.menu.your_video.ObjectUploadingRealm;
 import com.jalrolix.myclip_laos.screen.v2.uploadvideo.SelectVideoFragment;
 import com.jalrolix.myclip_laos.screen.v2.uploadvideo.UploadVideoFragmentV2;
+import com.jalrolix.myclip_laos.v2.helper.FileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,6 +93,11 @@ public class UploadTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
         }
+        return inStore(file, millis);
+    }
+
+    /** Puts the file in the device's library, its duration and first frame known to the media retriever. */
+    static File inStore(File file, long millis) {
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
         ShadowMediaMetadataRetriever.addFrame(file.getPath(), 100, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
         VideoStore store = new VideoStore();
@@ -205,30 +210,46 @@ public class UploadTest {
         assertNotNull(find(root, a.getString(R.string.waiting_for_approved)));
     }
 
+    /** Runs ffmpeg or ffprobe with the arguments and returns what it printed, or null if it failed. */
+    static String run(String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        return p.waitFor() == 0 ? out : null;
+    }
+
+    /** The video's duration in ms as ffprobe reads it from the file, or -1 while it is no complete video. */
+    static long duration(File video) throws Exception {
+        String out = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.getPath());
+        return out == null || out.isEmpty() ? -1 : Math.round(Double.parseDouble(out) * 1000);
+    }
+
     @Test
-    public void cutWithoutAnFfmpegBinaryGoesOnWithTheWholeFileAndAnEmptyTitleIsRefused() throws Exception {
+    public void cutWritesAShorterVideoWithFfmpegAndAnEmptyTitleIsRefused() throws Exception {
         TestSupport.signIn(app, "02055510002", "bob-pass-22");
-        deviceVideo("market.mp4", 40000, 64 * 1024);
+        File source = new File(Environment.getExternalStorageDirectory(), "market.mp4");
+        assertNotNull(run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=6:size=160x120:rate=10", "-pix_fmt", "yuv420p", source.getPath()));
+        inStore(source, duration(source));
         HomeBoxActivity a = openPicker();
-        tap(a.getWindow().getDecorView(), "00:40");
+        tap(a.getWindow().getDecorView(), "00:06");
         View line = a.findViewById(R.id.timeline_video);
         float w = line.getWidth(), y = line.getHeight() / 2f;
         line.draw(new android.graphics.Canvas(Bitmap.createBitmap((int) w, (int) y * 2, Bitmap.Config.ARGB_8888)));
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 60}}) {
             line.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], w * step[1] / 100f - 1, y, 0));
         }
-        // As on an x86_64 device: the wrapper's own binary check runs, and its binary cannot start here.
-        String abi = android.os.Build.CPU_ABI;
-        ReflectionHelpers.setStaticField(android.os.Build.class, "CPU_ABI", "x86_64");
-        try {
-            a.findViewById(R.id.header_view).findViewById(R.id.frame_header_right).performClick();
-            assertTrue(TestSupport.runUntil(() -> screen(a) instanceof UploadVideoFragmentV2, 10000));
-        } finally {
-            ReflectionHelpers.setStaticField(android.os.Build.class, "CPU_ABI", abi);
-        }
-        assertTrue(ShadowToast.showedToast(a.getString(R.string.msg_err_occur)));
+        a.findViewById(R.id.header_view).findViewById(R.id.frame_header_right).performClick();
+        File[] cuts = new File(FileUtils.getAppVideoFolder()).listFiles((dir, name) -> name.endsWith("-market.mp4"));
+        assertEquals(1, cuts.length);
+        // Once ffmpeg has written the whole file, the device's media retriever would read its duration from it.
+        long start = System.currentTimeMillis();
+        while (duration(cuts[0]) < 0 && System.currentTimeMillis() - start < 20000) Thread.sleep(100);
+        long cut = duration(cuts[0]);
+        inStore(cuts[0], cut);
+        assertTrue(TestSupport.runUntil(() -> screen(a) instanceof UploadVideoFragmentV2, 10000));
+        assertTrue("cut is " + cut + " ms", cut > 3000 && cut < 4500);
+        assertFalse(ShadowToast.showedToast(a.getString(R.string.msg_err_occur)));
         EditText title = a.findViewById(R.id.video_upload_title);
-        assertEquals("market", title.getText().toString());
+        assertEquals(cuts[0].getName().replace(".mp4", ""), title.getText().toString());
         title.setText("");
         a.findViewById(R.id.header_view).findViewById(R.id.frame_header_right).performClick();
         TestSupport.settle(500);
