@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrolix.myclip_laos.R;
@@ -113,6 +115,9 @@ public class DownloadTest {
         // The snackbar's "view" opens the downloads; offline, the item plays from the file.
         a.findViewById(R.id.txt_snack_action_view).performClick();
         TestSupport.settle(300);
+        // the row shows the cover saved with the file
+        ImageView cover = Ui.row(a.findViewById(R.id.downloaded_rc), "Tuk-tuk Troubles").findViewById(R.id.content_image_imV);
+        assertTrue(TestSupport.runUntil(() -> cover.getDrawable() instanceof BitmapDrawable, 5000));
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Ui.tap(a.findViewById(R.id.downloaded_rc), "Tuk-tuk Troubles");
         assertTrue(TestSupport.runUntil(() -> TopVideoPlayerFragment.getInstance() != null, 3000));

@@ -63,6 +63,15 @@ public class ImageUtils {
         glide.load(url).apply(options).into(imageView);
     }
 
+    /**
+     * Loads image bytes kept on the device (the cover saved with an offline video).
+     */
+    public static void loadImage(Context context, byte[] image, ImageView imageView, int placeholderRes) {
+        RequestManager glide = glide(context);
+        if (glide == null || imageView == null) return;
+        glide.load(image).apply(new RequestOptions().placeholder(placeholderRes).error(placeholderRes)).into(imageView);
+    }
+
     public static void loadImageCategory(Context context, String url, ImageView imageView, boolean usePlaceholder) {
         loadImage(context, url, imageView, usePlaceholder);
     }

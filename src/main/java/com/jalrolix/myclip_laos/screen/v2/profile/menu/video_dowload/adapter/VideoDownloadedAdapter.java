@@ -57,7 +57,7 @@ public class VideoDownloadedAdapter extends RecyclerView.Adapter<VideoDownloaded
         // The thumbnail is reloaded only when the recycled holder last showed a different video,
         // which avoids a redundant load for the same item.
         if (!video.getID().equals(holder.mVideoId)) {
-            ImageUtils.loadImage(mContext, video.getThumbnail().toString(),
+            ImageUtils.loadImage(mContext, video.getThumbnail(),
                     holder.mVideoImage, R.color.image_placeholder);
         }
 

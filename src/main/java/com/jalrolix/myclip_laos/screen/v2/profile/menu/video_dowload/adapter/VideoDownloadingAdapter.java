@@ -49,7 +49,7 @@ public class VideoDownloadingAdapter extends RecyclerView.Adapter<VideoDownloadi
         // Rebinding the same id skips the reload on every progress update. getID() must not be
         // null.
         if (!item.getID().equals(holder.mVideoId)) {
-            ImageUtils.loadImage(App.getInstance(), item.getThumbnail().toString(), holder.mVideoImage, R.color.image_placeholder);
+            ImageUtils.loadImage(App.getInstance(), item.getThumbnail(), holder.mVideoImage, R.color.image_placeholder);
         }
         holder.mVideoId = item.getID();
         holder.mVideoName.setText(item.getVideoName());
