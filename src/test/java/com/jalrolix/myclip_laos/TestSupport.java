@@ -3,6 +3,11 @@ package com.jalrolix.myclip_laos;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.jalrolix.myclip_laos.common.pref.PrefManager;
 import com.jalrolix.myclip_laos.network.ServiceBuilder;
@@ -15,6 +20,10 @@ import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by the tests: the API stand-in, running the main looper while answers arrive, signing in. */
@@ -64,6 +73,35 @@ public final class TestSupport {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown TextView under v whose text is exactly this, or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Waits for the text to show under root, then clicks it or its nearest clickable parent. */
+    public static View tap(View root, String text) {
+        assertTrue("no view with text " + text, runUntil(() -> find(root, text) != null, 8000));
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        settle(300);
+        return v;
+    }
+
+    /** The device has Google Play services, so the app's push registration runs and shows no dialog. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
     }
 
     /** Signs in as a seed account through auth/authorize and saves the session as LoginActivity does. */

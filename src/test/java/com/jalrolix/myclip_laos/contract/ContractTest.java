@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 37 (Play services present as in ProfileTest, whose shadow the shared GoogleApiAvailability instance keeps): the creator contract from the profile's payment row (terms, identity with OTP, payout, review). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProfileTest.PlayServicesPresent.class)
+@Config(shadows = TestSupport.PlayServicesPresent.class)
 public class ContractTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

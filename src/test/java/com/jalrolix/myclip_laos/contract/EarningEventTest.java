@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 38 and 39: the earnings report from the profile and the event pages from an event notification. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = com.jalrolix.myclip_laos.profile.ProfileTest.PlayServicesPresent.class)
+@Config(shadows = com.jalrolix.myclip_laos.TestSupport.PlayServicesPresent.class)
 public class EarningEventTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

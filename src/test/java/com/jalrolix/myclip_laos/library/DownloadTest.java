@@ -119,7 +119,7 @@ public class DownloadTest {
         ImageView cover = Ui.row(a.findViewById(R.id.downloaded_rc), "Tuk-tuk Troubles").findViewById(R.id.content_image_imV);
         assertTrue(TestSupport.runUntil(() -> cover.getDrawable() instanceof BitmapDrawable, 5000));
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Ui.tap(a.findViewById(R.id.downloaded_rc), "Tuk-tuk Troubles");
+        TestSupport.tap(a.findViewById(R.id.downloaded_rc), "Tuk-tuk Troubles");
         assertTrue(TestSupport.runUntil(() -> TopVideoPlayerFragment.getInstance() != null, 3000));
         assertTrue(TopPlayerFmBase.isOfflineMode());
 

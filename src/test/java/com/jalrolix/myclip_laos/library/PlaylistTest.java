@@ -66,21 +66,21 @@ public class PlaylistTest {
         HomeBoxActivity a = Ui.home();
         View root = a.getWindow().getDecorView();
         openAddToPlaylist(a, root);
-        Ui.tap(Ui.dialogRoot(), "Best of Vientiane Beats");
+        TestSupport.tap(Ui.dialogRoot(), "Best of Vientiane Beats");
         assertTrue(TestSupport.runUntil(() -> playlistHolds("201", "102", "101", "106"), 5000));
 
         openAddToPlaylist(a, root);
-        Ui.tap(Ui.dialogRoot(), a.getString(R.string.title_create_playlist));
+        TestSupport.tap(Ui.dialogRoot(), a.getString(R.string.title_create_playlist));
         assertTrue(TestSupport.runUntil(() -> a.findViewById(R.id.edt_playlist_name) != null, 3000));
         View top = a.findViewById(R.id.top_content_frame);
         // A blank name is refused before any request.
         ((EditText) top.findViewById(R.id.edt_playlist_name)).setText("   ");
-        Ui.tap(top, a.getString(R.string.text_save));
+        TestSupport.tap(top, a.getString(R.string.text_save));
         assertEquals(a.getString(R.string.msg_type_list_name), ShadowToast.getTextOfLatestToast());
         assertEquals(1, mine().size());
 
         ((EditText) top.findViewById(R.id.edt_playlist_name)).setText("Road trip");
-        Ui.tap(top, a.getString(R.string.text_save));
+        TestSupport.tap(top, a.getString(R.string.text_save));
         assertTrue(TestSupport.runUntil(() -> a.findViewById(R.id.edt_playlist_name) == null, 5000));
         String id = mine().get("Road trip");
         assertTrue(playlistHolds(id, "106"));
@@ -92,7 +92,7 @@ public class PlaylistTest {
         View root = Ui.profileRow(a, R.string.playlist);
         Ui.row(root, "Best of Vientiane Beats").findViewById(R.id.menu_more).performClick();
         TestSupport.settle(200);
-        Ui.tap(Ui.dialogRoot(), a.getString(R.string.update_playlist));
+        TestSupport.tap(Ui.dialogRoot(), a.getString(R.string.update_playlist));
         assertTrue(TestSupport.runUntil(() -> a.findViewById(R.id.edt_name) != null, 3000));
         ((EditText) a.findViewById(R.id.edt_name)).setText("Beats mix");
         ((EditText) a.findViewById(R.id.edt_description)).setText("Top picks");
@@ -101,16 +101,16 @@ public class PlaylistTest {
         assertTrue(TestSupport.runUntil(() -> Ui.shows(root, "Beats mix"), 5000));
         assertTrue(mine().containsKey("Beats mix"));
 
-        Ui.tap(root, "Beats mix");
+        TestSupport.tap(root, "Beats mix");
         Ui.row(root, "Night Market Song").findViewById(R.id.frame_layout_option).performClick();
         TestSupport.settle(200);
-        Ui.tap(Ui.dialogRoot(), a.getString(R.string.delete_from_list));
+        TestSupport.tap(Ui.dialogRoot(), a.getString(R.string.delete_from_list));
         assertTrue(TestSupport.runUntil(() -> !Ui.shows(root, "Night Market Song"), 5000));
         assertTrue(playlistHolds("201", "101"));
 
         a.findViewById(R.id.remove_playlist_iv).performClick();
         TestSupport.settle(300);
-        Ui.tap(Ui.dialogRoot(), a.getString(R.string.ok));
+        TestSupport.tap(Ui.dialogRoot(), a.getString(R.string.ok));
         assertTrue(TestSupport.runUntil(() -> !Ui.shows(root, "Beats mix"), 5000));
         assertTrue(mine().isEmpty());
         assertFalse(ids(context, "playlist_public_11").contains("201"));

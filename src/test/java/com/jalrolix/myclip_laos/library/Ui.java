@@ -12,6 +12,8 @@ import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.jalrolix.myclip_laos.TestSupport.find;
+import static com.jalrolix.myclip_laos.TestSupport.tap;
 import static org.junit.Assert.assertTrue;
 
 /** Finds and taps views of the running app for the library tests. */
@@ -23,25 +25,7 @@ final class Ui {
         return Robolectric.buildActivity(HomeBoxActivity.class).setup().get();
     }
 
-    /** The shown TextView under root whose text is exactly this, or null. */
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
 
-    /** Waits for the text to show under root, then clicks it or its nearest clickable parent. */
-    static View tap(View root, String text) {
-        assertTrue("no view with text " + text, TestSupport.runUntil(() -> find(root, text) != null, 10000));
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        TestSupport.settle(300);
-        return v;
-    }
 
     /** The row of a list showing this text: its ancestor whose parent is the RecyclerView. */
     static View row(View root, String text) {

@@ -49,7 +49,7 @@ public class WatchLaterHistoryTest {
         HomeBoxActivity a = Ui.home();
         View root = a.getWindow().getDecorView();
         Ui.row(root, "Boat Racing Final").findViewById(R.id.menu_item_home_iv).performClick();
-        Ui.tap(Ui.dialogRoot(), a.getString(R.string.them_xem_sau));
+        TestSupport.tap(Ui.dialogRoot(), a.getString(R.string.them_xem_sau));
         assertTrue(TestSupport.runUntil(() -> {
             try {
                 return ids(context, "video_watch_later").equals(java.util.Arrays.asList("106", "102"));
@@ -60,7 +60,7 @@ public class WatchLaterHistoryTest {
 
         Ui.profileRow(a, R.string.watch_later);
         Ui.row(root, "Night Market Song").findViewById(R.id.frame_layout_option).performClick();
-        Ui.tap(Ui.dialogRoot(), a.getString(R.string.delete_from_list));
+        TestSupport.tap(Ui.dialogRoot(), a.getString(R.string.delete_from_list));
         assertTrue(TestSupport.runUntil(() -> !Ui.shows(root, "Night Market Song"), 5000));
         assertTrue(Ui.shows(root, "Boat Racing Final"));
         assertEquals(java.util.Collections.singletonList("106"), ids(context, "video_watch_later"));
@@ -70,7 +70,7 @@ public class WatchLaterHistoryTest {
     public void historyListsWatchedVideosAndDeleteAllEmptiesIt() throws Exception {
         HomeBoxActivity a = Ui.home();
         // Watching a video puts it at the top of the history.
-        Ui.tap(a.getWindow().getDecorView(), "Boat Racing Final");
+        TestSupport.tap(a.getWindow().getDecorView(), "Boat Racing Final");
         assertTrue(TestSupport.runUntil(() -> {
             try {
                 return ids(context, "video_history").equals(java.util.Arrays.asList("106", "101", "103"));
@@ -84,7 +84,7 @@ public class WatchLaterHistoryTest {
         assertTrue(Ui.shows(root, "Khene Sunrise"));
         a.findViewById(R.id.headerRecentlyView).findViewById(R.id.frame_header_right).performClick();
         TestSupport.settle(200);
-        Ui.tap(Ui.dialogRoot(), a.getString(R.string.ok));
+        TestSupport.tap(Ui.dialogRoot(), a.getString(R.string.ok));
         assertTrue(TestSupport.runUntil(() -> !Ui.shows(root, "Khene Sunrise"), 5000));
         assertTrue(ids(context, "video_history").isEmpty());
         assertTrue(Ui.shows(root, a.getString(R.string.no_data)));

@@ -43,18 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The profile tab: header and menu for a guest and a member, each row opening its screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProfileTest.PlayServicesPresent.class)
+@Config(shadows = TestSupport.PlayServicesPresent.class)
 public class ProfileTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** The device has Google Play services, so the app's push registration shows no dialog. */
-    @Implements(GoogleApiAvailability.class)
-    public static class PlayServicesPresent {
-        @Implementation
-        protected int isGooglePlayServicesAvailable(Context context) {
-            return ConnectionResult.SUCCESS;
-        }
-    }
 
     @Before
     public void setUp() {

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 28: the settings screen reached from the profile menu. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProfileTest.PlayServicesPresent.class)
+@Config(shadows = TestSupport.PlayServicesPresent.class)
 public class SettingsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -31,6 +31,8 @@ import java.util.Collections;
 
 import io.realm.Realm;
 
+import static com.jalrolix.myclip_laos.TestSupport.find;
+import static com.jalrolix.myclip_laos.TestSupport.tap;
 import static com.jalrolix.myclip_laos.search.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Screen.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w400dp-h2000dp")
+@Config(shadows = TestSupport.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w400dp-h2000dp")
 public class PushTest {
 
     @Before

@@ -20,20 +20,13 @@ import org.robolectric.annotation.Implements;
 
 import io.realm.Realm;
 
+import static com.jalrolix.myclip_laos.TestSupport.find;
+import static com.jalrolix.myclip_laos.TestSupport.tap;
 import static org.junit.Assert.assertTrue;
 
-/** What the search, inbox and push tests share: the home screen, finding and tapping shown texts. */
+/** What the search, inbox and push tests share: a clean state, the home screen, the shown fragment. */
 final class Screen {
     private Screen() {
-    }
-
-    /** The device has Google Play services, so the app's push registration runs. */
-    @Implements(GoogleApiAvailability.class)
-    public static class PlayServicesPresent {
-        @Implementation
-        protected int isGooglePlayServicesAvailable(Context context) {
-            return ConnectionResult.SUCCESS;
-        }
     }
 
     /** Empties the stored search history and pushed notifications, then the server's state. */
@@ -61,26 +54,9 @@ final class Screen {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    /** The shown TextView under v whose text is exactly this, or null. */
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
 
     static boolean shows(View root, String text) {
         return TestSupport.runUntil(() -> find(root, text) != null, 8000);
     }
 
-    /** Waits for the text, then clicks it or its nearest clickable parent. */
-    static void tap(View root, String text) {
-        assertTrue("no view with text " + text, shows(root, text));
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        TestSupport.settle(300);
-    }
 }

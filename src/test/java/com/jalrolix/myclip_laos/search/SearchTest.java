@@ -26,6 +26,8 @@ import java.util.Arrays;
 
 import io.realm.Realm;
 
+import static com.jalrolix.myclip_laos.TestSupport.find;
+import static com.jalrolix.myclip_laos.TestSupport.tap;
 import static com.jalrolix.myclip_laos.search.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Screen.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w400dp-h2000dp")
+@Config(shadows = TestSupport.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w400dp-h2000dp")
 public class SearchTest {
 
     @Before

@@ -52,6 +52,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.jalrolix.myclip_laos.TestSupport.find;
+import static com.jalrolix.myclip_laos.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,23 +108,7 @@ public class UploadTest {
         return file;
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
 
-    /** Waits for the text, then clicks it or its nearest clickable parent. */
-    static void tap(View root, String text) {
-        assertTrue("no view with text " + text, TestSupport.runUntil(() -> find(root, text) != null, 10000));
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        TestSupport.settle(300);
-    }
 
     static Fragment screen(HomeBoxActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.common_content_frame);
