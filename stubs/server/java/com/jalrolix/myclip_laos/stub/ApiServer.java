@@ -61,7 +61,7 @@ public class ApiServer {
         }
     }
 
-    /** The areas asked, in order, for a request that none of the routes below answers. */
+    /** The areas asked, in order, before the routes below; an area may answer a part of one (e.g. one list id). */
     final List<Area> areas = new ArrayList<>();
 
     /** Seed shapes; field names are the keys of seed.json. */
@@ -243,6 +243,10 @@ public class ApiServer {
 
     Reply route(String request, Map<String, String> p, String bearer) {
         if (request.startsWith("GET img/")) return png(placeholder(request.substring(8)));
+        for (Area area : areas) {
+            Reply reply = area.route(request, p, bearer);
+            if (reply != null) return reply;
+        }
         switch (request) {
             case "POST auth/authorize": return authorize(p, bearer);
             case "GET auth/get-captcha": return captcha(bearer);
@@ -254,12 +258,7 @@ public class ApiServer {
             case "GET default/get-home-v2": return home(p, bearer);
             case "GET default/get-more-content": return moreContent(p, bearer);
             case "GET default/list-package": return packages(bearer);
-            default:
-                for (Area area : areas) {
-                    Reply reply = area.route(request, p, bearer);
-                    if (reply != null) return reply;
-                }
-                return envelope(404, "404", "No such endpoint: " + request, null);
+            default: return envelope(404, "404", "No such endpoint: " + request, null);
         }
     }
 

@@ -5,10 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -46,20 +44,15 @@ class UploadArea implements ApiServer.Area {
     private JsonObject limits;
     private int nextId;
     private Path storage;
-    private Object boundTo;
     private boolean deferring;
 
     UploadArea(ApiServer api) {
         this.api = api;
     }
 
-    /** Loads the seed the first time and binds video_owner once the server runs. */
+    /** Loads the seed the first time. */
     private void ensure() {
         if (limits == null) reset();
-        if (api.server != null && boundTo != api.server) {
-            boundTo = api.server;
-            api.server.createContext("/v2/default/get-more-content", this::exchange);
-        }
     }
 
     @Override
@@ -85,6 +78,7 @@ class UploadArea implements ApiServer.Area {
     public ApiServer.Reply route(String request, Map<String, String> p, String bearer) {
         ensure();
         switch (request) {
+            case "GET default/get-more-content": return "video_owner".equals(p.get("id")) ? myVideos(p, bearer) : null;
             case "GET contract/load-infomation": return deferred(request, p, bearer, this::loadInformation);
             case "POST contract/get-account-otp": return deferred(request, p, bearer, this::accountOtp);
             case "GET account/account-infomation": return accountInformation(bearer);
@@ -172,31 +166,7 @@ class UploadArea implements ApiServer.Area {
         return api.ok(null);
     }
 
-    // ------------------------------------------------------------------ multipart requests and video_owner
-
-    /** default/get-more-content: video_owner is answered here, any other list by ApiServer. */
-    private void exchange(HttpExchange ex) throws IOException {
-        Map<String, String> p = new HashMap<>();
-        ApiServer.parseForm(ex.getRequestURI().getRawQuery(), p);
-        if (!"GET".equals(ex.getRequestMethod()) || !"video_owner".equals(p.get("id"))) {
-            api.handle(ex);
-            return;
-        }
-        String auth = ex.getRequestHeaders().getFirst("Authorization");
-        ApiServer.Reply reply;
-        try {
-            synchronized (api) {
-                reply = myVideos(p, auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null);
-            }
-        } catch (RuntimeException e) {
-            reply = api.envelope(500, "500", "Server error: " + e, null);
-        }
-        ex.getResponseHeaders().set("Content-Type", reply.type);
-        ex.sendResponseHeaders(reply.status, reply.body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(reply.body);
-        }
-    }
+    // ------------------------------------------------------------------ multipart requests
 
     /** A file part as ApiServer hands it on: its bytes as ISO-8859-1 text, or null. */
     private static byte[] file(Map<String, String> p, String name) {
