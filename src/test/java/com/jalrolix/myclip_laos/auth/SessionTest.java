@@ -50,6 +50,10 @@ public class SessionTest {
         String refresh = PrefManager.getRefreshToken(home);
         menuRow(profile(home), 12);
         assertEquals(home.getString(R.string.log_out), title(home));
+        // two actions: OK and Cancel alone, the action list hidden
+        android.view.View dialog = home.getSupportFragmentManager().findFragmentByTag("dialogFragment").getView();
+        assertTrue(dialog.findViewById(R.id.tvOk).isShown() && dialog.findViewById(R.id.tvCancel).isShown());
+        assertFalse(dialog.findViewById(R.id.lvActionButton).isShown());
         popup(home, 0);
         assertTrue(TestSupport.runUntil(() -> !PrefManager.isLoggedIn(home), 5000));
         assertNull(PrefManager.getRefreshToken(home));
