@@ -76,5 +76,11 @@ public class NotificationInboxTest {
         tap(shown(home, NotificationFragment.class).getView(), "Laugh Lao posted a new video: Tuk-tuk Troubles");
         assertTrue(TestSupport.runUntil(() -> TopVideoPlayerFragment.getInstance() != null && TopVideoPlayerFragment.getInstance().isAdded(), 5000));
         assertTrue(SearchArea.of(TestSupport.server()).isRead("n-1001"));
+
+        // a user playlist plays its first video
+        home.onBackPressed();
+        tap(shown(home, NotificationFragment.class).getView(), "New playlist: Stand-up night");
+        assertTrue(TestSupport.runUntil(() -> "Sticky Rice Stand-up".contentEquals(
+                ((TextView) home.findViewById(R.id.content_video_name_tv)).getText()), 8000));
     }
 }

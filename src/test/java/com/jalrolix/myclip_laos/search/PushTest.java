@@ -103,6 +103,25 @@ public class PushTest {
         assertTrue(stored().isRead());
     }
 
+    /** Tapped pushes of a film, a live channel and a user playlist open the player on their item (the playlist's first). */
+    @Test
+    public void pushedFilmLiveAndPlaylistOpenThePlayer() throws Exception {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        TestSupport.signIn(app, "02055510002", "bob-pass-22");
+        ActivityController<HomeBoxActivity> controller = home();
+        background(app);
+        for (String[] p : new String[][]{{"103", "FILM", "Tuk-tuk Troubles"}, {"101", "LIVETV", "Khene Sunrise"},
+                {"202", "USER_PLAYLIST", "Sticky Rice Stand-up"}}) {
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll(); // the tray shows this push alone
+            Intent[] stack = shadowOf(push(app, "New: " + p[2], p[0], p[1]).contentIntent).getSavedIntents();
+            controller.newIntent(stack[stack.length - 1]);
+            assertTrue(p[1], TestSupport.runUntil(() -> {
+                android.widget.TextView name = controller.get().findViewById(com.jalrolix.myclip_laos.R.id.content_video_name_tv);
+                return name != null && p[2].contentEquals(name.getText());
+            }, 8000));
+        }
+    }
+
     /** A push while the app is open shows its message on the home screen's snackbar. */
     @Test
     public void pushInTheForegroundShowsOnTheHomeScreen() {

@@ -243,6 +243,10 @@ public class ApiServer {
 
     Reply route(String request, Map<String, String> p, String bearer) {
         if (request.startsWith("GET img/")) return png(placeholder(request.substring(8)));
+        // The detail of a user playlist asked without a video id is that of its first video.
+        Playlist listed = "GET video/get-detail".equals(request) && p.get("id") == null
+                && "USER".equals(p.get("playlist_type")) ? playlists.get(p.get("playlist_id")) : null;
+        if (listed != null && !listed.videos.isEmpty()) p.put("id", listed.videos.get(0));
         for (Area area : areas) {
             Reply reply = area.route(request, p, bearer);
             if (reply != null) return reply;

@@ -767,10 +767,17 @@ public class HomeBoxActivity extends BaseActivity<BasePresenter> {
         switch (type) {
             case VOD:
             case TVSHOW:
+            case FILM:
+            case LIVETV:
                 Content content = new Content();
                 content.setId(id);
                 content.setType(type);
                 new ContentItemClickAction(this, content, Box.Type.VOD).onClick(null);
+                break;
+            case USER_PLAYLIST:
+                // as the inbox opens it: the playlist's videos in order
+                PrefManager.saveShufflePlayList(this, false);
+                new ContentItemClickAction(this, null, new ArrayList<>(), Box.Type.VOD, id, "").onClick(null);
                 break;
             case CHANNEL:
                 addChildFragment(ChannelFragment.newInstance(id, "", "", false));
