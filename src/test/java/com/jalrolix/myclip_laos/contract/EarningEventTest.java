@@ -89,7 +89,7 @@ public class EarningEventTest {
         WebView terms = tab(event, EventTermsFragment.class).getView().findViewById(R.id.event_terms_wv);
         assertTrue(shadowOf(terms).getLastLoadData().data.contains("MyClip summer contest"));
         View points = tab(event, EventPointFragment.class).getView();
-        assertEquals("34980", text(points, R.id.txt_total_point));
+        assertEquals("24980", text(points, R.id.txt_total_point));
         assertEquals("20000", text(points, R.id.txt_upload_point));
 
         View prizes = tab(event, EventPriceFragment.class).getView();

@@ -49,6 +49,8 @@ public class PackageListTest {
     /** Alice holds Daily: Weekly asks for the carrier SMS, Daily is cancelled after its confirmation. */
     @Test
     public void registerAsksForSmsAndUnregisterCancelsThePackage() throws Exception {
+        TestSupport.signIn(context, "02055510001", "alice-pass-1");
+        Screens.holdPackage(context, "1");
         HomeBoxActivity home = openPackages("02055510001", "alice-pass-1");
         assertEquals(View.VISIBLE, rowButton(home, "Daily", R.id.btnUnRegiterPackage).getVisibility());
         assertEquals(View.VISIBLE, rowButton(home, "Weekly", R.id.btnRegiterPackage).getVisibility());

@@ -78,6 +78,20 @@ public class PaywallTest {
         assertEquals(context.getString(R.string.buy_success), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Training Day's paywall registers its Daily package at once, which the carrier declines; once Alice holds it, it plays. */
+    @Test
+    public void coveredVideoPlaysOnceThePackageIsHeld() throws Exception {
+        TestSupport.signIn(context, "02055510001", "alice-pass-1");
+        play("Training Day");
+        assertTrue(TestSupport.runUntil(() -> "The carrier could not charge your account; please try again later"
+                .equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertEquals(View.GONE, player().getVisibility());
+
+        Screens.holdPackage(context, "1");
+        TestSupport.click(TopVideoPlayerFragment.getInstance().getView().findViewById(R.id.detail_cover_non_play_rl));
+        assertTrue(TestSupport.runUntil(() -> player().getVisibility() == View.VISIBLE, 8000));
+    }
+
     /** Bob without a package: the Weekly package needs the carrier SMS; accepting the data charges plays the video. */
     @Test
     public void registerAsksForSmsAndAcceptedDataChargesPlay() throws Exception {

@@ -72,6 +72,7 @@ public class PromotionTest {
     @Test
     public void noOfferForSubscriber() throws Exception {
         TestSupport.signIn(context, "02055510001", "alice-pass-1");
+        Screens.holdPackage(context, "1");
         PrefManager.saveWelcomeShowed(context);
         PrefManager.setIsShowPromotionPopup(context, "1", null, null);
         startApp();

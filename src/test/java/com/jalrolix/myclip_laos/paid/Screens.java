@@ -1,5 +1,6 @@
 package com.jalrolix.myclip_laos.paid;
 
+import android.content.Context;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -9,13 +10,19 @@ import android.widget.TextView;
 
 import com.jalrolix.myclip_laos.R;
 import com.jalrolix.myclip_laos.TestSupport;
+import com.jalrolix.myclip_laos.common.pref.PrefManager;
+import com.jalrolix.myclip_laos.network.ServiceBuilder;
+import com.jalrolix.myclip_laos.stub.PaidArea;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Finds what the user sees: the activity and its open popups, topmost first. */
+/** Finds what the user sees: the activity and its open popups, topmost first; gives the signed-in user a package. */
 final class Screens {
     private Screens() {
     }
@@ -77,5 +84,12 @@ final class Screens {
         View v = waitFor(activity, title);
         while (v.findViewById(id) == null) v = (View) v.getParent();
         return v.findViewById(id);
+    }
+
+    /** The signed-in account registers this package with a carrier that charges it (only a test sets one). */
+    static void holdPackage(Context context, String packageId) throws IOException {
+        PaidArea.of(TestSupport.server()).setBilling((msisdn, item, price) -> ("PACKAGE:" + packageId).equals(item));
+        assertEquals("200", ServiceBuilder.getService().registerPackage(PrefManager.getHeader(context), "en", packageId, null)
+                .execute().body().getResponseCode());
     }
 }
