@@ -1,6 +1,7 @@
 package com.jalrolix.myclip_laos.player;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -92,8 +93,19 @@ public class CommentTest {
         Dialog before = ShadowDialog.getLatestDialog();
         list.findViewById(R.id.frame_layout_option).performClick();
         assertSame(before, ShadowDialog.getLatestDialog());
+        // After Alice's new comment goes on top, a reply tapped on Bob's (older) row lands under his.
+        a.findViewById(R.id.add_comment_tv).performClick();
+        send("Me too");
+        assertTrue(TestSupport.runUntil(() -> PlayerTest.find(list, "Me too") != null, 5000));
+        View bobsRow = ((RecyclerView) list).findContainingItemView(PlayerTest.find(list, "Bob was here"));
+        bobsRow.findViewById(R.id.reply_comment_fr).performClick();
+        TestSupport.settle(300);
+        a.findViewById(R.id.recycler_list_subcomment).findViewById(R.id.add_comment_tv).performClick();
+        send("Hi Bob");
+        assertTrue(TestSupport.runUntil(() -> area.commentTexts("101").contains("Hi Bob"), 5000));
         Comment bobs = ServiceBuilder.getService().getComments(PrefManager.getHeader(a), "en", Content.Type.VOD, "101", 10, 0)
-                .execute().body().getResult().get(0);
+                .execute().body().getResult().get(1);
+        assertEquals(1, bobs.getCommentCount());
         assertEquals("400", ServiceBuilder.getService().deleteComment(PrefManager.getHeader(a), "en", bobs.getId())
                 .execute().body().getResponseCode());
     }

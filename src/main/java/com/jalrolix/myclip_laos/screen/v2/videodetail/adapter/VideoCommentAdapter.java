@@ -107,11 +107,12 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
         holder.likeThisComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int position = holder.getAdapterPosition();
                 // The row is remembered so setLikeComment can redraw its icon and count
                 // afterwards.
                 commentLike = comment;
                 holderLike = holder;
-                // The bind-time position is kept so updateCommentCount can rebind this row.
+                // The row's position at the tap is kept so updateCommentCount can rebind this row.
                 holder.position = position;
                 if (listener != null) {
                     // The like state is the one before the tap; this adapter does not flip it
@@ -123,6 +124,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
         holder.mCommentAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int position = holder.getAdapterPosition();
                 if (listener != null) {
                     listener.onClickUserAvatar(data.get(position).getmUserId(), data.get(position).getFullName());
                 }
@@ -131,6 +133,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
         holder.replyThisComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int position = holder.getAdapterPosition();
                 commentLike = comment;
                 holderLike = holder;
                 holder.position = position;
@@ -142,6 +145,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
         holder.mShowReply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int position = holder.getAdapterPosition();
                 commentLike = comment;
                 holderLike = holder;
                 holder.position = position;
@@ -153,6 +157,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
         holder.mOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int position = holder.getAdapterPosition();
                 if (listener != null) {
                     listener.optionCommentClick(holder.mImgMore, data.get(position), position);
                 }
