@@ -11,6 +11,7 @@ import com.jalrolix.myclip_laos.R;
 import com.jalrolix.myclip_laos.TestSupport;
 import com.jalrolix.myclip_laos.cast.CastController;
 import com.jalrolix.myclip_laos.common.pref.PrefManager;
+import com.jalrolix.myclip_laos.media.player.MobiPlayer;
 import com.jalrolix.myclip_laos.media.player.PlayerController;
 import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
 import com.jalrolix.myclip_laos.screen.miniplay.TopVideoPlayerFragment;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
@@ -94,6 +96,13 @@ public class PlayerTest {
         return (PlayerController) f.get(TopVideoPlayerFragment.getInstance());
     }
 
+    /** The height cap of the shown player's track selector (Integer.MAX_VALUE: none). */
+    static int maxVideoHeight() throws Exception {
+        Field f = PlayerController.class.getDeclaredField("mPlayer");
+        f.setAccessible(true);
+        return ((MobiPlayer) f.get(controller())).getTrackSelector().getParameters().maxVideoHeight;
+    }
+
     @Test
     public void watchVideoFromHome() throws Exception {
         HomeBoxActivity a = open("Khene Sunrise", true).get();
@@ -102,6 +111,8 @@ public class PlayerTest {
         assertEquals("Khene Sunrise", text(a, R.id.player_title_tv));
         assertEquals("5400 " + a.getString(R.string.text_num_views), text(a, R.id.content_video_view_numbers_tv));
         assertTrue(area().kpiSessions.containsValue("101"));
+        // Settings' quality is Auto: ExoPlayer's adaptive choice is left uncapped.
+        assertEquals(Integer.MAX_VALUE, maxVideoHeight());
         // No cast device is ever found here: the cast button stays hidden and playback is local.
         assertEquals(View.INVISIBLE, top(R.id.media_route_button).getVisibility());
         assertFalse(CastController.getInstance(a).isConnected());
@@ -119,5 +130,19 @@ public class PlayerTest {
         TestSupport.settle(300);
         assertFalse(TopVideoPlayerFragment.getInstance().isAdded());
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_bottom_menu).getVisibility());
+    }
+
+    /** Settings -> Video quality -> 480 (a guest may choose too), then a video: its height is capped at 480. */
+    @Test
+    public void qualityChosenInSettingsCapsTheStream() throws Exception {
+        TestSupport.server().reset();
+        HomeBoxActivity home = Robolectric.buildActivity(HomeBoxActivity.class).setup().get();
+        TestSupport.settle(500);
+        TestSupport.click(home.findViewById(R.id.bottom_item_ca_nhan));
+        TestSupport.tap(home.getWindow().getDecorView(), home.getString(R.string.nav_item_setting));
+        TestSupport.click(home.findViewById(R.id.setting_menu_quality_ll));
+        TestSupport.click(find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "480"));
+        open("Khene Sunrise", false, null);
+        assertEquals(480, maxVideoHeight());
     }
 }

@@ -65,9 +65,9 @@ public class SettingsTest {
         assertEquals(context.getString(R.string.value_quality_auto), quality(settings).getText().toString());
         TestSupport.click(settings.getView().findViewById(R.id.setting_menu_quality_ll));
         RadioGroup group = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_single_selection_radio_group);
-        assertEquals(1 + 4, group.getChildCount());   // auto, then the four of default/get-setting
-        group.getChildAt(2).performClick();            // "720"
-        assertEquals("720", quality(settings).getText().toString());
+        assertEquals(1 + 3, group.getChildCount());   // one auto, then the three of default/get-setting
+        group.getChildAt(2).performClick();            // "480"
+        assertEquals("480", quality(settings).getText().toString());
         assertEquals(1, PrefManager.getSettingQuality(context));
 
         // Push: the server flips the account's flag and its answer sets the switch.
@@ -97,7 +97,7 @@ public class SettingsTest {
         SettingFragment settings = openSettings(home);
         assertTrue(TestSupport.runUntil(() -> PrefManager.getSettings(context) != null
                 && context.getString(R.string.value_quality_auto).contentEquals(quality(settings).getText()), 5000));
-        assertEquals(4, PrefManager.getSettings(context).getQualities().size());
+        assertEquals(3, PrefManager.getSettings(context).getQualities().size());
     }
 
     @Test

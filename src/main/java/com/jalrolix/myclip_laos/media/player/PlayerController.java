@@ -262,6 +262,14 @@ public class PlayerController implements MobiPlayer.Listener {
         if (mStateListener != null) mStateListener.onPreparing();
         showProgress();
         mPlayer = new MobiPlayer(mActivity, mContext, mDrmSessionManager, mPlayerView, mUri, mSurfaceView, mVideoFrame);
+        // The quality chosen in Settings caps the video height at its name (e.g. "480"); Auto leaves
+        // ExoPlayer's adaptive choice.
+        int quality = PrefManager.getSettingQuality(mContext);
+        if (quality != AppSettings.Quality.AUTO) {
+            int height = Integer.parseInt(PrefManager.getSettings(mContext).getQualities().get(quality).getName());
+            mPlayer.getTrackSelector().setParameters(
+                    mPlayer.getTrackSelector().buildUponParameters().setMaxVideoSize(Integer.MAX_VALUE, height));
+        }
         mPlayer.addListener(this);
         mPlayer.getPlayer().addAnalyticsListener(mBandwidthListener);
         mPlayer.setMute(mMute);
