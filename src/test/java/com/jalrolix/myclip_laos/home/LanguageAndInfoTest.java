@@ -109,6 +109,29 @@ public class LanguageAndInfoTest {
         for (String language : languages) assertEquals("en", language);
     }
 
+    /** Each language, chosen on the profile tab, shows the restarted app in it: the bottom bar and the profile menu. */
+    @Test
+    public void eachLanguageShowsTheAppInIt() throws Exception {
+        TestSupport.signIn(context, "02055510001", "alice-pass-1");
+        PrefManager.saveWelcomeShowed(context);
+        HomeBoxActivity home = start();
+        for (String[] language : new String[][]{{"1", "Trang chủ", "Cài đặt"}, {"0", "Home", "Settings"}, {"2", "ໜ້າຫຼັກ", "ການຕັ້ງຄ່າ"}}) {
+            home.findViewById(R.id.bottom_item_ca_nhan).performClick();
+            TestSupport.settle(500);
+            pickLanguage(home, Integer.parseInt(language[0]));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            Intent[] next = new Intent[1];
+            assertTrue(TestSupport.runUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 8000));
+            home = Robolectric.buildActivity(HomeBoxActivity.class, next[0]).setup().get();
+            TestSupport.settle(500);
+            assertNotNull(language[1], Views.withText(home.getWindow().getDecorView(), language[1]));
+            home.findViewById(R.id.bottom_item_ca_nhan).performClick();
+            TestSupport.settle(500);
+            assertNotNull(language[2], Views.withText(Views.top(home).getView(), language[2]));
+        }
+    }
+
     private static int flag(HomeBoxActivity home) {
         ImageView flag = Views.top(home).getView().findViewById(R.id.top_item_language);
         return shadowOf(flag.getDrawable()).getCreatedFromResId();
@@ -117,6 +140,7 @@ public class LanguageAndInfoTest {
     @Test
     public void introAndTermsShowTheSettingsPagesAndContactOpensTheDialer() throws Exception {
         TestSupport.signIn(context, "02055510001", "alice-pass-1");
+        PrefManager.setLanguage(context, "en"); // the user chose English: the pages that apply it keep the texts below
         HomeBoxActivity home = start();
         home.findViewById(R.id.bottom_item_ca_nhan).performClick();
         TestSupport.settle(500);

@@ -12,6 +12,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.jalrolix.myclip_laos.R;
 import com.jalrolix.myclip_laos.TestSupport;
+import com.jalrolix.myclip_laos.common.pref.PrefManager;
 import com.jalrolix.myclip_laos.screen.account.changepassword.ChangePWActivity;
 import com.jalrolix.myclip_laos.screen.account.packagelist.PackageListFragment;
 import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
@@ -50,6 +51,7 @@ public class ProfileTest {
     @Before
     public void setUp() {
         TestSupport.server().reset();
+        PrefManager.setLanguage(context, "en"); // the user chose English: the pages that apply it keep the texts below
     }
 
     /** Starts the main screen and taps the bottom bar's user item. */
