@@ -15,7 +15,8 @@ import com.jalrolix.myclip_laos.common.util.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Base of the app's fragments. The presenter is created in onCreate. onCreateView inflates
+ * Base of the app's fragments. The presenter is created in onCreate, and again for each later
+ * view (presenters hand their adapter to the view they start with). onCreateView inflates
  * getLayoutId into mRootView, binds the ButterKnife fields and, when shouldListenEventBus is true,
  * registers on EventBus until onDestroyView. onPrepareLayout runs from onViewCreated, so it runs
  * again each time the view is recreated (for example on return from the back stack).
@@ -56,6 +57,9 @@ public abstract class BaseFragment<P extends BasePresenter, A extends BaseActivi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mRootView != null) {
+            mPresenter = onCreatePresenter();
+        }
         mRootView = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, mRootView);
         if (shouldListenEventBus() && !EventBus.getDefault().isRegistered(this)) {

@@ -330,4 +330,116 @@ public class ChannelsTest {
         TestSupport.click(list(channelTab(channel, 0), R.id.rcv_playlist, 1).getChildAt(0).findViewById(R.id.btn_follow));
         assertTrue(TestSupport.runUntil(() -> "Please log in to continue".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
     }
+
+    /** The laid-out row of the list whose TextView with this id shows the text. */
+    private static View row(RecyclerView rv, int id, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(id);
+            if (t != null && text.contentEquals(t.getText())) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The Home tab's feed of videos. */
+    private RecyclerView homeFeed() {
+        assertTrue(TestSupport.runUntil(() -> top() instanceof com.jalrolix.myclip_laos.screen.v2.home.HomeTabFragment
+                && !top().getChildFragmentManager().getFragments().isEmpty()
+                && top().getChildFragmentManager().getFragments().get(0).getView() != null, 8000));
+        return list(top().getChildFragmentManager().getFragments().get(0).getView(), R.id.bundle_recycler_view_v2, 8);
+    }
+
+    /** Taps the channel page's tab of this index. */
+    private void openTab(ChannelFragment channel, int index) {
+        ((android.support.design.widget.TabLayout) channel.getView().findViewById(R.id.tabLayout_chanel)).getTabAt(index).select();
+        TestSupport.settle(500);
+    }
+
+    @Test
+    public void channelTabsShowTheirListsAgainAfterTheUserComesBackToThem() throws Exception {
+        start("02055510001", "alice-pass-1");
+        ChannelFragment channel = openFollowedChannel(1);
+        list(channelTab(channel, ChannelFragment.HOME), R.id.rcv_playlist, 3);
+        openTab(channel, ChannelFragment.CHANNEL);
+        list(channelTab(channel, ChannelFragment.CHANNEL), R.id.rcv_channel_related, 2);
+        // the pager destroys the views of the pages far from About, and makes new ones on return
+        openTab(channel, ChannelFragment.ABOUT);
+        openTab(channel, ChannelFragment.HOME);
+        assertEquals("Laugh Lao", ((TextView) list(channelTab(channel, ChannelFragment.HOME), R.id.rcv_playlist, 3)
+                .getChildAt(0).findViewById(R.id.text_title)).getText().toString());
+        openTab(channel, ChannelFragment.CHANNEL);
+        assertEquals(java.util.Arrays.asList("Vientiane Beats", "Mekong Sports"),
+                texts(list(channelTab(channel, ChannelFragment.CHANNEL), R.id.rcv_channel_related, 2), R.id.tvTitleChannel));
+    }
+
+    @Test
+    public void unfollowOnTheFullFollowListLowersTheFollowerCount() throws Exception {
+        start("02055510001", "alice-pass-1");
+        TestSupport.click(home.findViewById(R.id.bottom_item_theo_doi));
+        TestSupport.settle(300);
+        TestSupport.click(top().getView().findViewById(R.id.tvSeeMoreFollow));
+        TestSupport.settle(300);
+        View page = top().getView();
+        View laugh = row(list(page, R.id.rcvListFollow, 2), R.id.tvTitleChannel, "Laugh Lao");
+        String before = ((TextView) laugh.findViewById(R.id.tvNumFollowers)).getText().toString();
+        assertTrue(before, before.startsWith("301 "));
+        TestSupport.click(laugh.findViewById(R.id.btn_un_follow));
+        confirm();
+        waitFor(() -> ((TextView) row(list(page, R.id.rcvListFollow, 2), R.id.tvTitleChannel, "Laugh Lao")
+                .findViewById(R.id.tvNumFollowers)).getText().toString().startsWith("300 "));
+        assertEquals("300", ServiceBuilder.getService().getChannelDetail(null, "en", "12", "", "")
+                .execute().body().getResult().getmDetail().getNumFollow());
+    }
+
+    /** The videos and playlists tabs of an opened channel list the channel's own. */
+    private void assertListsOfVientianeBeats(ChannelFragment channel) {
+        assertEquals(java.util.Arrays.asList("Night Market Song", "Khene Sunrise"), texts(
+                list(channelTab(channel, ChannelFragment.VIDEOS), R.id.rcv_video_channel, 2), R.id.item_video_title_tv));
+        assertEquals(1, list(channelTab(channel, ChannelFragment.PLAYLIST), R.id.rcv_playlist, 1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myChannelIsMineFromMyAvatarAndFromMyVideoRows() throws Exception {
+        start("02055510001", "alice-pass-1");
+        TestSupport.click(openProfile().findViewById(R.id.iv_user_avatar));
+        assertTrue(TestSupport.runUntil(() -> top() instanceof ChannelFragment && top().getView() != null, 5000));
+        ChannelFragment mine = (ChannelFragment) top();
+        assertListsOfVientianeBeats(mine);
+        assertTrue(((com.jalrolix.myclip_laos.screen.common.adapter.v2.ViewPagerAdapter) ((ViewPager) mine.getView()
+                .findViewById(R.id.view_pager_chanel)).getAdapter()).getItem(ChannelFragment.CHANNEL)
+                instanceof com.jalrolix.myclip_laos.screen.v2.chanel.related.MyChannelRelatedFragment);
+        // the channel of one of my videos on Home is mine too
+        TestSupport.click(home.findViewById(R.id.bottom_item_home));
+        TestSupport.settle(300);
+        TestSupport.click(row(homeFeed(), R.id.item_video_title_tv, "Khene Sunrise").findViewById(R.id.item_user_name));
+        assertTrue(TestSupport.runUntil(() -> top() instanceof ChannelFragment && top().getView() != null, 5000));
+        ChannelFragment fromRow = (ChannelFragment) top();
+        assertEquals(mine.getArguments().getString(ChannelFragment.CHANNELNID), fromRow.getArguments().getString(ChannelFragment.CHANNELNID));
+        assertTrue(((com.jalrolix.myclip_laos.screen.common.adapter.v2.ViewPagerAdapter) ((ViewPager) fromRow.getView()
+                .findViewById(R.id.view_pager_chanel)).getAdapter()).getItem(ChannelFragment.CHANNEL)
+                instanceof com.jalrolix.myclip_laos.screen.v2.chanel.related.MyChannelRelatedFragment);
+        assertListsOfVientianeBeats(fromRow);
+    }
+
+    @Test
+    public void homeVideoMenuOffersNoDeleteAndAChannelsPlaylistNamesItsOwner() throws Exception {
+        home = Robolectric.buildActivity(HomeBoxActivity.class).setup().get();
+        TestSupport.settle(500);
+        View night = row(homeFeed(), R.id.item_video_title_tv, "Night Market Song");
+        TestSupport.click(night.findViewById(R.id.menu_item_home_iv));
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        assertEquals(View.GONE, menu.findViewById(R.id.action_delete_video).getVisibility());
+        menu.dismiss();
+        // the channel opened from the row: its playlist's header names the channel
+        TestSupport.click(night.findViewById(R.id.item_user_name));
+        assertTrue(TestSupport.runUntil(() -> top() instanceof ChannelFragment && top().getView() != null, 5000));
+        ChannelFragment channel = (ChannelFragment) top();
+        channel.setCurrent(ChannelFragment.PLAYLIST);
+        TestSupport.settle(300);
+        TestSupport.click(list(channelTab(channel, ChannelFragment.PLAYLIST), R.id.rcv_playlist, 1).getChildAt(0));
+        assertTrue(TestSupport.runUntil(() -> top() != channel && top().getView() != null
+                && top().getView().findViewById(R.id.playlist_user_name_tv) != null, 5000));
+        TestSupport.settle(300);
+        assertEquals("Vientiane Beats", ((TextView) top().getView().findViewById(R.id.playlist_user_name_tv)).getText().toString());
+    }
 }

@@ -32,11 +32,11 @@ public class ReactionTest {
         assertEquals("210", PlayerTest.text(a, R.id.like_count_tv));
         a.findViewById(R.id.like_this_video).performClick();
         assertTrue(TestSupport.runUntil(() -> "211".equals(PlayerTest.text(a, R.id.like_count_tv)), 5000));
-        assertEquals(Integer.valueOf(1), area.likes.get("1:101"));
+        assertEquals(Integer.valueOf(1), area.likes.get("11:101"));
         a.findViewById(R.id.dislike_this_video).performClick();
         assertTrue(TestSupport.runUntil(() -> "1".equals(PlayerTest.text(a, R.id.dislike_count_tv)), 5000));
         assertEquals("210", PlayerTest.text(a, R.id.like_count_tv));
-        assertEquals(Integer.valueOf(-1), area.likes.get("1:101"));
+        assertEquals(Integer.valueOf(-1), area.likes.get("11:101"));
 
         a.findViewById(R.id.share_video).performClick();
         Intent share = shadowOf(a).getNextStartedActivity();
@@ -67,6 +67,6 @@ public class ReactionTest {
         a.findViewById(R.id.like_this_video).performClick();
         TestSupport.settle(2000);
         assertEquals("210", PlayerTest.text(a, R.id.like_count_tv));
-        assertFalse(PlayerTest.area().likes.containsKey("1:101"));
+        assertFalse(PlayerTest.area().likes.containsKey("11:101"));
     }
 }

@@ -34,8 +34,8 @@ public class TelemetryTest {
         TestSupport.settle(5000);
         assertEquals("Khene Sunrise", PlayerTest.text(c.get(), com.jalrolix.myclip_laos.R.id.content_video_name_tv));
         c.pause();
-        assertTrue(TestSupport.runUntil(() -> area.watchTimes.containsKey("1:101"), 5000));
-        assertTrue(area.watchTimes.get("1:101") > 0);
+        assertTrue(TestSupport.runUntil(() -> area.watchTimes.containsKey("11:101"), 5000));
+        assertTrue(area.watchTimes.get("11:101") > 0);
         // The main screen's end sends the session's API counters.
         c.stop().destroy();
         assertTrue(TestSupport.runUntil(() -> !area.sessionReports.isEmpty(), 5000));
@@ -48,8 +48,8 @@ public class TelemetryTest {
         TestSupport.settle(2500);
         c.pause().stop().destroy();
         PlayerArea area = PlayerTest.area();
-        assertTrue(TestSupport.runUntil(() -> area.watchTimes.containsKey("1:101"), 5000));
-        long seconds = area.watchTimes.get("1:101");
+        assertTrue(TestSupport.runUntil(() -> area.watchTimes.containsKey("11:101"), 5000));
+        long seconds = area.watchTimes.get("11:101");
         assertTrue(seconds > 0);
         // The next home feed opens with the account's continue box; the tap carries the position
         // and the player starts there.

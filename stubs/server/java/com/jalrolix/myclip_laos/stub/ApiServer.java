@@ -682,6 +682,7 @@ public class ApiServer {
         if (c != null) {
             o.addProperty("channel_name", c.name);
             o.addProperty("userName", c.name);
+            o.addProperty("fullUserName", c.name);
             o.addProperty("avatarImage", c.avatarImage);
         }
         return o;

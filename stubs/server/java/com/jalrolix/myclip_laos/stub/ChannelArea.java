@@ -20,8 +20,8 @@ import java.util.Map;
 
 /**
  * Channel pages, follows with their notification setting, related channels and channel edits, over
- * the server's accounts, channels and videos. A user's own channel is the account's channelId, or
- * a channel keyed by the user id, made on first use (the app opens "my channel" by user id).
+ * the server's accounts, channels and videos. A user's own channel has the user's id, as the app
+ * opens "my channel" by user id: the account's channelId (the seed keeps them equal), or one made on first use.
  * Extra state (related lists, approval status) is seeded from channels-seed.json beside seed.json.
  */
 class ChannelArea implements ApiServer.Area {

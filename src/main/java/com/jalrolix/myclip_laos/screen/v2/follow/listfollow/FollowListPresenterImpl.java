@@ -109,10 +109,10 @@ public class FollowListPresenterImpl extends BasePresenterImpl<FollowListView> i
                 if (item.getId().equals(followChannel.getId())) {
                     if (item.getmIsFollow() == 0) {
                         item.setmIsFollow(1);
-                        item.setmNumFollow("" + (Integer.valueOf(item.getmNumFollow()) - 1));
+                        item.setmNumFollow("" + (Integer.valueOf(item.getmNumFollow()) + 1));
                     } else {
                         item.setmIsFollow(0);
-                        item.setmNumFollow("" + (Integer.valueOf(item.getmNumFollow()) + 1));
+                        item.setmNumFollow("" + (Integer.valueOf(item.getmNumFollow()) - 1));
                     }
                     mAdapter.notifyDataSetChanged();
                     return true;
