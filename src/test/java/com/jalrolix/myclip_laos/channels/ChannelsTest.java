@@ -369,6 +369,12 @@ public class ChannelsTest {
         openTab(channel, ChannelFragment.CHANNEL);
         assertEquals(java.util.Arrays.asList("Vientiane Beats", "Mekong Sports"),
                 texts(list(channelTab(channel, ChannelFragment.CHANNEL), R.id.rcv_channel_related, 2), R.id.tvTitleChannel));
+        // following a related channel raises its follower count
+        View mekong = row(list(channelTab(channel, ChannelFragment.CHANNEL), R.id.rcv_channel_related, 2), R.id.tvTitleChannel, "Mekong Sports");
+        int count = Integer.parseInt(((TextView) mekong.findViewById(R.id.tvNumFollowers)).getText().toString().split(" ")[0]);
+        TestSupport.click(mekong.findViewById(R.id.btn_follow));
+        waitFor(() -> ((TextView) row(list(channelTab(channel, ChannelFragment.CHANNEL), R.id.rcv_channel_related, 2),
+                R.id.tvTitleChannel, "Mekong Sports").findViewById(R.id.tvNumFollowers)).getText().toString().startsWith((count + 1) + " "));
     }
 
     @Test

@@ -102,10 +102,10 @@ public class ChannelRelatedPresenterImpl extends BasePresenterImpl<ChannelRelate
             if (fch.getId().equals(followChannel.getId())) {
                 if (fch.getmIsFollow() == 0) {
                     fch.setmIsFollow(1);
-                    fch.setmNumFollow("" + (Integer.valueOf(fch.getmNumFollow()) - 1));
+                    fch.setmNumFollow("" + (Integer.valueOf(fch.getmNumFollow()) + 1));
                 } else {
                     fch.setmIsFollow(0);
-                    int numFolow = Integer.valueOf(fch.getmNumFollow()) + 1;
+                    int numFolow = Integer.valueOf(fch.getmNumFollow()) - 1;
                     fch.setmNumFollow(numFolow + "");
                 }
                 mAdapter.notifyDataSetChanged();
