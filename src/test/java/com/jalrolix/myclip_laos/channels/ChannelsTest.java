@@ -35,15 +35,22 @@ public class ChannelsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private HomeBoxActivity home;
+    private org.robolectric.android.controller.ActivityController<HomeBoxActivity> controller;
 
     @Before
     public void setUp() {
         TestSupport.server().reset();
     }
 
+    /** The screens of a test go, so their lists ask the server nothing during the next test. */
+    @org.junit.After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
     private void start(String user, String password) throws Exception {
         TestSupport.signIn(context, user, password);
-        home = Robolectric.buildActivity(HomeBoxActivity.class).setup().get();
+        home = (controller = Robolectric.buildActivity(HomeBoxActivity.class).setup()).get();
         TestSupport.settle(500);
     }
 
@@ -316,7 +323,7 @@ public class ChannelsTest {
 
     @Test
     public void guestSeesHotChannelsAndMustSignInToFollow() throws Exception {
-        home = Robolectric.buildActivity(HomeBoxActivity.class).setup().get();
+        home = (controller = Robolectric.buildActivity(HomeBoxActivity.class).setup()).get();
         TestSupport.settle(500);
         // without an account the Follow tab offers the hot channels, most followed first
         TestSupport.click(home.findViewById(R.id.bottom_item_theo_doi));
@@ -428,7 +435,7 @@ public class ChannelsTest {
 
     @Test
     public void homeVideoMenuOffersNoDeleteAndAChannelsPlaylistNamesItsOwner() throws Exception {
-        home = Robolectric.buildActivity(HomeBoxActivity.class).setup().get();
+        home = (controller = Robolectric.buildActivity(HomeBoxActivity.class).setup()).get();
         TestSupport.settle(500);
         View night = row(homeFeed(), R.id.item_video_title_tv, "Night Market Song");
         TestSupport.click(night.findViewById(R.id.menu_item_home_iv));
