@@ -321,7 +321,7 @@ public interface MobitvService {
 
     /**
      * dto.Box is written out in full because the imported Box is the v2 one. searchV2 calls the
-     * same endpoint, adds type, and binds the result to v2 Box.
+     * same endpoint, adds type and offset, and binds the result to v2 Box.
      */
     @GET("default/search")
     Call<ResponseDTO<List<com.jalrolix.myclip_laos.network.dto.Box>>> search(
@@ -347,7 +347,8 @@ public interface MobitvService {
             @Header("Authorization") String serverAuthorization,
             @Header("language") String language,
             @Query("query") String query,
-            @Query("type") String type
+            @Query("type") String type,
+            @Query("offset") Integer offset
     );
 
     @GET("account/get-my-playlists")

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalrolix.myclip_laos.R;
 import com.jalrolix.myclip_laos.TestSupport;
@@ -12,6 +14,7 @@ import com.jalrolix.myclip_laos.network.dto.v2.SearchResponseRealm;
 import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
 import com.jalrolix.myclip_laos.screen.v2.chanel.ChannelFragment;
 import com.jalrolix.myclip_laos.screen.v2.search.SearchFragment;
+import com.jalrolix.myclip_laos.stub.HomeArea;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,5 +101,34 @@ public class SearchTest {
         ((EditText) root.findViewById(R.id.search_auto_complete_tv)).setText("   ");
         root.findViewById(R.id.search_search_iv).performClick();
         assertTrue(TestSupport.runUntil(() -> "Please enter a keyword to search".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /** Issue 24: the Videos box's More, then scrolling to the end, shows every match once and stops. */
+    @Test
+    public void scrollingResultsPagesOnByOffset() {
+        HomeArea.publish(TestSupport.server(), "12", "2", 14);
+        HomeBoxActivity home = home().get();
+        home.findViewById(R.id.search_home_iv).performClick();
+        View root = shown(home, SearchFragment.class).getView();
+        ((EditText) root.findViewById(R.id.search_auto_complete_tv)).setText("clip");
+        root.findViewById(R.id.search_search_iv).performClick();
+        assertTrue(shows(root.findViewById(R.id.search_rv), "Videos"));
+        View row = (View) find(root.findViewById(R.id.search_rv), "Videos").getParent().getParent();
+        RecyclerView box = row.findViewById(R.id.search_chanel_rv);
+        row.findViewById(R.id.more).performClick();
+        TestSupport.settle(300);
+        assertEquals(10, box.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            box.scrollBy(0, 5000);
+            TestSupport.settle(1000);
+        }
+        assertEquals(15, box.getAdapter().getItemCount());
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < 15; i++) {
+            box.scrollToPosition(i);
+            TestSupport.settle(100);
+            names.add(((TextView) box.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_video_title_tv)).getText().toString());
+        }
+        assertEquals(15, names.size());
     }
 }

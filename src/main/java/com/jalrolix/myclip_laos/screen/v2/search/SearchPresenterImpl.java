@@ -60,7 +60,7 @@ public class SearchPresenterImpl extends BasePresenterImpl<SearchView> implement
         saveResultSearch(keyword.trim());
 
         String header = PrefManager.getHeader(getViewContext());
-        ServiceBuilder.getService().searchV2(header, LanguageUltil.getCurrentLanguage(getViewContext()), keyword, null).enqueue(new BaseCallback<List<Box>>() {
+        ServiceBuilder.getService().searchV2(header, LanguageUltil.getCurrentLanguage(getViewContext()), keyword, null, null).enqueue(new BaseCallback<List<Box>>() {
             @Override
             public void onError(String code, String message) {
                 mView.hideProgress(3);
@@ -85,7 +85,7 @@ public class SearchPresenterImpl extends BasePresenterImpl<SearchView> implement
     public void searchMore(int offset, Box.Type type) {
         // Uses the keyword saved by the last search call, so this must follow search. Passing the
         // type string restricts the server to that box type.
-        ServiceBuilder.getService().searchV2(PrefManager.getHeader(getViewContext()), LanguageUltil.getCurrentLanguage(getViewContext()), keyword, type.toString()).enqueue(new BaseCallback<List<Box>>() {
+        ServiceBuilder.getService().searchV2(PrefManager.getHeader(getViewContext()), LanguageUltil.getCurrentLanguage(getViewContext()), keyword, type.toString(), offset).enqueue(new BaseCallback<List<Box>>() {
             @Override
             public void onError(String code, String message) {
                 getView().onRequestError(code, message);
