@@ -51,7 +51,6 @@ public class PlayerTest {
     /** The same after a reset, with before run on the server state first (may be null). */
     static ActivityController<HomeBoxActivity> open(String title, boolean autoplay, Runnable before) throws Exception {
         if (before != null) before.run();
-        System.setProperty("countly.server", System.getProperty("myclip.api.url") + "countly");
         TestSupport.signIn(RuntimeEnvironment.getApplication(), "02055510001", "alice-pass-1");
         PrefManager.saveAutoPlay(RuntimeEnvironment.getApplication(), autoplay);
         ActivityController<HomeBoxActivity> c = Robolectric.buildActivity(HomeBoxActivity.class).setup();

@@ -5,12 +5,17 @@ import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
 import com.jalrolix.myclip_laos.screen.miniplay.TopVideoPlayerFragment;
 import com.jalrolix.myclip_laos.stub.PlayerArea;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -57,5 +62,32 @@ public class TelemetryTest {
         assertEquals(seconds, TopVideoPlayerFragment.getInstance().getArguments().getInt("watch_time"));
         assertTrue(PlayerTest.controller().getCurrentTime() >= seconds * 1000);
         c.pause().stop().destroy();
+    }
+
+    /** Issue 23: page views reach the Countly stand-in, Home first, then the opened video with its id and name. */
+    @Test
+    public void pageViewsReachCountly() throws Exception {
+        PlayerTest.open("Khene Sunrise", false);
+        PlayerArea area = PlayerTest.area();
+        List<JSONObject> events = new ArrayList<>();
+        assertTrue(TestSupport.runUntil(() -> {
+            events.clear();
+            List<Map<String, String>> sents;
+            synchronized (area) {
+                sents = new ArrayList<>(area.countlyEvents);
+            }
+            for (Map<String, String> sent : sents) {
+                try {
+                    events.add(new JSONArray(sent.get("events")).getJSONObject(0));
+                } catch (JSONException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return events.size() >= 2 && events.get(events.size() - 1).optString("key").equals("view_video_detail");
+        }, 5000));
+        assertEquals("view_home_page", events.get(0).getString("key"));
+        JSONObject video = events.get(events.size() - 1).getJSONObject("segmentation");
+        assertEquals("101", video.getString("video_id"));
+        assertEquals("Khene Sunrise", video.getString("video_name"));
     }
 }

@@ -142,12 +142,14 @@ public class ApiServer {
 
     /**
      * The one server of this JVM, started on first use; points the app's base URL setting
-     * ("myclip.api.url") at it, since ServiceBuilder reads that setting once.
+     * ("myclip.api.url") at it, since ServiceBuilder reads that setting once, and the Countly
+     * setting ("countly.server") at its countly/ path.
      */
     public static synchronized ApiServer shared() throws IOException {
         if (shared == null) {
             shared = new ApiServer();
             System.setProperty("myclip.api.url", shared.start(0));
+            System.setProperty("countly.server", System.getProperty("myclip.api.url") + "countly");
         }
         return shared;
     }

@@ -227,6 +227,7 @@ public class CountlySDK {
     }
 
     public void recordEvent(String eventKey, HashMap<String, String> segmentation) {
+        recordEvent(eventKey, segmentation, 1);
     }
 
 }
