@@ -192,6 +192,14 @@ public class ChannelsTest {
         return top().getView();
     }
 
+    /** Signs in and opens the user's own channel from the avatar on Profile. */
+    private ChannelFragment openMyChannel(String user, String password) throws Exception {
+        start(user, password);
+        TestSupport.click(openProfile().findViewById(R.id.iv_user_avatar));
+        assertTrue(TestSupport.runUntil(() -> top() instanceof ChannelFragment && top().getView() != null, 5000));
+        return (ChannelFragment) top();
+    }
+
     private void waitFor(java.util.concurrent.Callable<Boolean> condition) {
         assertTrue(TestSupport.runUntil(() -> {
             try { return condition.call(); } catch (Exception e) { return false; }
@@ -200,10 +208,7 @@ public class ChannelsTest {
 
     @Test
     public void myRelatedChannelsAddByCategoryAndSearchThenRemove() throws Exception {
-        start("02055510002", "bob-pass-22");
-        TestSupport.click(openProfile().findViewById(R.id.iv_user_avatar));
-        assertTrue(TestSupport.runUntil(() -> top() instanceof ChannelFragment && top().getView() != null, 5000));
-        ChannelFragment channel = (ChannelFragment) top();
+        ChannelFragment channel = openMyChannel("02055510002", "bob-pass-22");
         channel.setCurrent(ChannelFragment.CHANNEL);
         TestSupport.settle(500);
         TestSupport.click(channelTab(channel, ChannelFragment.CHANNEL).findViewById(R.id.layout_add_channel));
@@ -412,10 +417,7 @@ public class ChannelsTest {
 
     @Test
     public void myChannelIsMineFromMyAvatarAndFromMyVideoRows() throws Exception {
-        start("02055510001", "alice-pass-1");
-        TestSupport.click(openProfile().findViewById(R.id.iv_user_avatar));
-        assertTrue(TestSupport.runUntil(() -> top() instanceof ChannelFragment && top().getView() != null, 5000));
-        ChannelFragment mine = (ChannelFragment) top();
+        ChannelFragment mine = openMyChannel("02055510001", "alice-pass-1");
         assertListsOfVientianeBeats(mine);
         assertTrue(((com.jalrolix.myclip_laos.screen.common.adapter.v2.ViewPagerAdapter) ((ViewPager) mine.getView()
                 .findViewById(R.id.view_pager_chanel)).getAdapter()).getItem(ChannelFragment.CHANNEL)
