@@ -148,8 +148,9 @@ public class ApiServer {
     public static synchronized ApiServer shared() throws IOException {
         if (shared == null) {
             shared = new ApiServer();
-            System.setProperty("myclip.api.url", shared.start(0));
-            System.setProperty("countly.server", System.getProperty("myclip.api.url") + "countly");
+            String url = shared.start(0);
+            System.setProperty("myclip.api.url", url);
+            System.setProperty("countly.server", url + "countly");
         }
         return shared;
     }
