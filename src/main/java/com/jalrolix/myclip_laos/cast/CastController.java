@@ -47,6 +47,7 @@ public class CastController {
 
 	private Activity mActivity;
 	private boolean mIsCasting;
+	private RemoteMediaClient.Listener mMediaStatusListener;
 
 	/**
 	 * Returns the connected device's friendly name, or null when there is no session or no device.
@@ -245,7 +246,7 @@ public class CastController {
 		if (mCastContext == null) {
 			return;
 		}
-		updatePlaybackLocation(PlaybackLocation.REMOTE);
+		updatePlaybackLocation(mDeviceCount > 0 ? PlaybackLocation.REMOTE : PlaybackLocation.LOCAL);
 
 	}
 
@@ -396,7 +397,7 @@ public class CastController {
 		}
 		return new MediaInfo.Builder(url)
 				.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-				.setContentType("videos/mp4")
+				.setContentType("video/mp4")
 				.setMetadata(mMediaMetadata)
 				.build();
 	}
@@ -416,7 +417,10 @@ public class CastController {
 			}
 
 			// Forwards every status update from this client to all SessionListeners.
-			remoteMediaClient.addListener(new RemoteMediaClient.Listener() {
+			if (mMediaStatusListener != null) {
+				remoteMediaClient.removeListener(mMediaStatusListener);
+			}
+			remoteMediaClient.addListener(mMediaStatusListener = new RemoteMediaClient.Listener() {
 
 				@Override
 				public void onStatusUpdated() {
