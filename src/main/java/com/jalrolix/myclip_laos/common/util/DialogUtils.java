@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.jalrolix.myclip_laos.R;
@@ -100,7 +102,17 @@ public class DialogUtils {
         sendIntent.setType("vnd.android-dir/mms-sms");
         sendIntent.putExtra("address", number);
         sendIntent.putExtra("sms_body", content);
-        activity.startActivity(sendIntent);
+        try {
+            activity.startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
+            smsIntent.putExtra("sms_body", content);
+            try {
+                activity.startActivity(smsIntent);
+            } catch (ActivityNotFoundException ex) {
+                Logger.info(ex);
+            }
+        }
     }
 
     public static void showErrorAlertLong(BaseActivity activity, String msg) {
