@@ -379,6 +379,7 @@ public class LoggingUtils {
             HashMap<String, String> params = getCommonParameters(context);
             params.put(VIDEO_ID, parameters.getVideoId());
             params.put(VIDEO_NAME, parameters.getVideoName());
+            countlySDK.recordEvent("share_video_action", params);
             Logger.e("logdbg", "logging share video action");
 
 
