@@ -38,6 +38,9 @@ public class BottomItemView extends LinearLayout {
 		mImage.setSelected(isSelected);
 		mTextView = (TextView) getChildAt(1);
 		mTextView.setText(bottomText);
+		if (isSelected) {
+			setSelected(true);
+		}
 
 	}
 
