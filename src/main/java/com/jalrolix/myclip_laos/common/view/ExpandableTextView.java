@@ -2,6 +2,7 @@ package com.jalrolix.myclip_laos.common.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
 import android.view.View;
@@ -41,7 +42,7 @@ public class ExpandableTextView extends CTextView {
     }
 
     private void setText() {
-        super.setText(getDisplayableText().toString(), bufferType);
+        super.setText(getDisplayableText(), bufferType);
     }
 
     private CharSequence getDisplayableText() {
@@ -59,7 +60,7 @@ public class ExpandableTextView extends CTextView {
     private CharSequence getTrimmedText(CharSequence text) {
         if (originalText != null && originalText.length() > trimLength) {
             return new SpannableStringBuilder(originalText, 0, trimLength + 1).append(
-                    ELLIPSIS);
+                    Html.fromHtml(ELLIPSIS));
         } else {
             return originalText;
         }
