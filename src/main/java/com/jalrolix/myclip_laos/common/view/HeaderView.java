@@ -139,5 +139,6 @@ public class HeaderView extends LinearLayout {
         if (a.hasValue(2)) {
             mTextRight.setText(a.getString(2));
         }
+        a.recycle();
     }
 }
