@@ -89,6 +89,7 @@ public class HeaderViewPrice extends LinearLayout {
         if (a.hasValue(0)) {
             mIconLeft.setImageDrawable(a.getDrawable(0));
         }
+        a.recycle();
 
     }
 }
