@@ -55,13 +55,13 @@ public class ProgressUpload extends RequestBody {
 
         try {
             long total = fileUpload.length();
-            int uploaded = 0;
+            long uploaded = 0;
             int progress = 0;
             int preProgress = 0;
             do {
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int read = stream.read(buffer, 0, BUFFER_SIZE);
-                uploaded += read;
+                if (read > 0) uploaded += read;
 
                 if (onProgressUpload != null) {
                     // For example, 5,120 of 20,480 bytes gives 25.
@@ -82,7 +82,7 @@ public class ProgressUpload extends RequestBody {
 
                 // Reaching the file length ends the loop, sets the stored status to 1 for idObject
                 // and fires onUploadFinish.
-                if (uploaded >= total) {
+                if (uploaded >= total || read < 0) {
                     if (onProgressUpload != null) {
                         onProgressUpload.onUploadFinish(idObject);
                     }
@@ -96,13 +96,15 @@ public class ProgressUpload extends RequestBody {
             stream.close();
         } catch (Exception e) {
             // Any failure, including one thrown by the listener, ends the upload with error status
-            // 1 and is not rethrown.
+            // 1 and is rethrown as an IOException.
             uploadFinished = true;
             if (onProgressUpload != null) {
                 onProgressUpload.onUploadError(1, e.getMessage(), idObject);
             }
             stream.close();
             Logger.info(e);
+            if (e instanceof IOException) throw (IOException) e;
+            throw new IOException(e);
         } finally {
             stream.close();
         }
