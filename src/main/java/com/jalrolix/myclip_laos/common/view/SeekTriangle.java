@@ -73,6 +73,7 @@ public class SeekTriangle extends LinearLayout {
             // stands.
             isLeftToRight = a.getBoolean(0, true);
         }
+        a.recycle();
     }
 
 
@@ -108,6 +109,7 @@ public class SeekTriangle extends LinearLayout {
         // final.
         final int[] list = {0};
         if (handler == null) handler = new Handler();
+        if (runnable != null) handler.removeCallbacks(runnable);
         runnable = new Runnable() {
             @Override
             public void run() {
