@@ -81,7 +81,7 @@ public class GCMUtils {
         } catch (Exception ex) {
             Log.e(TAG, "Fail to format notifaction ID");
             Logger.info(ex);
-            result = (int) System.currentTimeMillis() / 1000;
+            result = (int) (System.currentTimeMillis() / 1000);
         }
         return result;
     }
