@@ -19,8 +19,6 @@ import com.jalrolix.myclip_laos.network.dto.ResponseDTO;
 
 import java.io.IOException;
 
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -83,16 +81,15 @@ public class MyRegistrationIntentService extends IntentService {
     private void sendRegistrationToServer(String token, Context ctx) {
         Log.e(TAG, "Sent registration to serve");
         String headerWithChannelId = PrefManager.getHeader(ctx);
-        Log.e(TAG, "HeaderOfChannelDetail: " + headerWithChannelId);
-        ServiceBuilder.getService().registerClientId(headerWithChannelId, LanguageUltil.getCurrentLanguage(getApplicationContext()), token, ANDROID_DEVICE_TYPE).enqueue(new Callback<ResponseDTO<Object>>() {
-            @Override
-            public void onResponse(Call<ResponseDTO<Object>> call, final Response<ResponseDTO<Object>> response) {
-            }
-
-            @Override
-            public void onFailure(Call<ResponseDTO<Object>> call, Throwable t) {
-            }
-        });
+        Response<ResponseDTO<Object>> response;
+        try {
+            response = ServiceBuilder.getService().registerClientId(headerWithChannelId, LanguageUltil.getCurrentLanguage(getApplicationContext()), token, ANDROID_DEVICE_TYPE).execute();
+        } catch (IOException e) {
+            throw new IllegalStateException("Token registration request failed", e);
+        }
+        if (!response.isSuccessful()) {
+            throw new IllegalStateException("Token registration not accepted: " + response.code());
+        }
     }
 
     /**
