@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.format.DateUtils;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -70,7 +71,7 @@ public class CustomMediaController {
      * root is the inflated controller layout (a FrameLayout); the two seek triangles are added to
      * it here, centred on its left and right edges.
      */
-    public CustomMediaController(Activity activity, FrameLayout root, InputTrace inputTrace) {
+    public CustomMediaController(Activity activity, final FrameLayout root, InputTrace inputTrace) {
         mActivity = activity;
         mInputTrace = inputTrace;
         mControlLayout = root.findViewById(R.id.player_control_layout);
@@ -140,7 +141,7 @@ public class CustomMediaController {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                rewind(e.getX() > mControlLayout.getWidth() / 2f);
+                rewind(e.getX() > root.getWidth() / 2f);
                 return true;
             }
         });
@@ -260,13 +261,14 @@ public class CustomMediaController {
         if (!triangle.isNull()) triangle.destroy();
         triangle.setVisibility(View.VISIBLE);
         triangle.restart();
-        mHandler.postDelayed(new Runnable() {
+        mHandler.removeCallbacksAndMessages(triangle);
+        mHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 if (!triangle.isNull()) triangle.destroy();
                 triangle.setVisibility(View.GONE);
             }
-        }, TRIANGLE_BLINK_MS);
+        }, triangle, SystemClock.uptimeMillis() + TRIANGLE_BLINK_MS);
     }
 
     public void setNextListener(View.OnClickListener listener) {
