@@ -381,7 +381,7 @@ public class MobiPlayer implements Player.EventListener, ExoPlayer.AudioComponen
             TrackGroup group = trackGroups.get(groupIndex);
             if (group.length > 0) {
                 String txt = getVideoString();
-                return group.getFormat(2);
+                return group.getFormat(trackIndex);
             }
         }
         String txt = getVideoString();
@@ -431,7 +431,7 @@ public class MobiPlayer implements Player.EventListener, ExoPlayer.AudioComponen
 
     public void setSelectedTrack(int type, int index) {
         if (player != null) {
-            player.getRendererType(index);
+            trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(type, index < 0));
         }
     }
 
@@ -453,7 +453,7 @@ public class MobiPlayer implements Player.EventListener, ExoPlayer.AudioComponen
 
         for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
             trackGroups = mappedTrackInfo.getTrackGroups(i);
-            if (trackGroups.length != 0 && player.getRendererType(type) == C.TRACK_TYPE_VIDEO) {
+            if (trackGroups.length != 0 && player.getRendererType(i) == C.TRACK_TYPE_VIDEO) {
                 videoRendererIndex = i;
             }
         }
@@ -816,7 +816,7 @@ public class MobiPlayer implements Player.EventListener, ExoPlayer.AudioComponen
                     }
                 }
                 if (group.getFormat(trackIndex) != null && group.getFormat(trackIndex).height == preferHeight) {
-                    applySelection(trackGroups, 0, false, groupIndex, trackIndex);
+                    applySelection(trackGroups, rendererIndex, false, groupIndex, trackIndex);
                     setSelectedTrack(TYPE_VIDEO, trackIndex);
                     String txt = getVideoString();
                     return;
@@ -826,7 +826,7 @@ public class MobiPlayer implements Player.EventListener, ExoPlayer.AudioComponen
         // Nothing is applied unless the kept height is positive, so an empty renderer, or a kept
         // track of unknown height (Format.NO_VALUE, -1), leaves the selection unchanged.
         if (maxHeight > 0) {
-            applySelection(trackGroups, 0, false, groupHeight, trackHeight);
+            applySelection(trackGroups, rendererIndex, false, groupHeight, trackHeight);
             setSelectedTrack(TYPE_VIDEO, trackHeight);
             String txt = getVideoString();
         }
