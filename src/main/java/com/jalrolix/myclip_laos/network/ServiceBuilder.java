@@ -34,8 +34,8 @@ public class ServiceBuilder {
     private static synchronized Retrofit getRetrofit() {
         OkHttpClient client = null;
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            // Interceptors run in the order they are added, so the body logger sees each request
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+            // Interceptors run in the order they are added, so the logger sees each request
             // before the JSON headers below are applied.
             client = new OkHttpClient.Builder()
                     .readTimeout(90, TimeUnit.SECONDS)
@@ -127,8 +127,6 @@ public class ServiceBuilder {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
-        App.getInstance().totalAPICallTimes ++;
-        App.getInstance().apiStartCallTime = System.currentTimeMillis();
         return sInstanceDownload;
     }
 

@@ -83,7 +83,8 @@ public class EarningEventTest {
         assertTrue(TestSupport.runUntil(() -> ContractTest.top(home) instanceof EventFragment, 5000));
         EventFragment event = (EventFragment) ContractTest.top(home);
         assertTrue(TestSupport.runUntil(() -> home.getEventConfig() != null && tab(event, EventPriceFragment.class) != null
-                && rows(tab(event, EventPriceFragment.class).getView().findViewById(R.id.rcv_price_month)) > 0, 6000));
+                && rows(tab(event, EventPriceFragment.class).getView().findViewById(R.id.rcv_price_month)) > 0
+                && rows(tab(event, EventPriceFragment.class).getView().findViewById(R.id.rcv_price_week)) > 0, 6000));
 
         assertEquals(5, rows(tab(event, EventHomeFragment.class).getView().findViewById(R.id.rcv_event_home)));
         WebView terms = tab(event, EventTermsFragment.class).getView().findViewById(R.id.event_terms_wv);

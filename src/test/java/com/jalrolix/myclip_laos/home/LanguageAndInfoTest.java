@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import com.jalrolix.myclip_laos.R;
 import com.jalrolix.myclip_laos.TestSupport;
 import com.jalrolix.myclip_laos.common.pref.PrefManager;
+import com.jalrolix.myclip_laos.network.ServiceBuilder;
 import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
 import com.jalrolix.myclip_laos.screen.settings.information.AdditionalInforFragment;
 import com.jalrolix.myclip_laos.screen.splash.SplashActivity;
@@ -25,11 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,7 +72,7 @@ public class LanguageAndInfoTest {
     }
 
     @Test
-    public void languageSwitchRestartsAndEveryRequestCarriesIt() {
+    public void languageSwitchRestartsAndEveryRequestCarriesIt() throws Exception {
         HomeBoxActivity home = start();
         assertEquals(R.drawable.icons8_laos_96, flag(home));
 
@@ -97,6 +104,13 @@ public class LanguageAndInfoTest {
             public void close() {
             }
         };
+        // The app logs no headers; the test turns its HTTP logger up to see each request's language.
+        ServiceBuilder.getService();
+        Field retrofit = ServiceBuilder.class.getDeclaredField("sInstance");
+        retrofit.setAccessible(true);
+        for (Interceptor interceptor : ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).interceptors()) {
+            if (interceptor instanceof HttpLoggingInterceptor) ((HttpLoggingInterceptor) interceptor).setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        }
         Logger okhttp = Logger.getLogger("okhttp3.OkHttpClient");
         okhttp.addHandler(headers);
         try {
