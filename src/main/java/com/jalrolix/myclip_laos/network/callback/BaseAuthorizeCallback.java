@@ -30,7 +30,7 @@ public abstract class BaseAuthorizeCallback<T> implements Callback<ResponseDTO<T
         String responseCode = NETWORK_ERROR;
         if (response.isSuccessful()) {
             responseBody = response.body();
-            responseCode = responseBody.getResponseCode();
+            responseCode = responseBody != null ? responseBody.getResponseCode() : NETWORK_ERROR;
         }
         // Reached for every non-2xx status, because the body is read only on success. The caller
         // gets NETWORK_ERROR and the localized server message.
@@ -57,10 +57,10 @@ public abstract class BaseAuthorizeCallback<T> implements Callback<ResponseDTO<T
                 showMappingAccount();
                 return;
             }
-            // Every other non-200 code still delivers the result to onResponse. This class has no
-            // 401/403 branch and never passes a server code to onError.
+            // Every other non-200 code goes to onError with the server code and message. This class
+            // has no separate 401/403 branch.
             try {
-                onResponse(responseBody.getResult());
+                onError(responseCode, responseBody.getMessage());
             } catch (Exception e) {
                 Logger.info(e);
             }
