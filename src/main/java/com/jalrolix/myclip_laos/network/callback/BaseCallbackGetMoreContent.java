@@ -42,8 +42,8 @@ public abstract class BaseCallbackGetMoreContent<T> implements Callback<Response
         String msgRes = "";
         if (response.isSuccessful()) {
             responseBody = response.body();
-            responseCode = responseBody.getResponseCode();
-            msgRes = responseBody.getMessage();
+            responseCode = responseBody != null ? responseBody.getResponseCode() : NETWORK_ERROR;
+            msgRes = responseBody != null ? responseBody.getMessage() : "";
             // Updated on every 2xx response, so getServerMessage reflects the latest body message,
             // including error messages.
             msgServer = msgRes;
