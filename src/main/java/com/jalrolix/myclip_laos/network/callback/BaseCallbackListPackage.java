@@ -41,9 +41,11 @@ public abstract class BaseCallbackListPackage<T> implements Callback<ResponseDTO
         String msgRes = "";
         if (response.isSuccessful()) {
             responseBody = response.body();
-            responseCode = responseBody.getResponseCode();
-            msgRes = responseBody.getMessage();
-            msgServer = msgRes;
+            if (responseBody != null) {
+                responseCode = responseBody.getResponseCode();
+                msgRes = responseBody.getMessage();
+                msgServer = msgRes;
+            }
             Log.e("OkResponseCode", String.valueOf(responseCode));
         }else {
             Log.e("ErrorResponseCode", String.valueOf(response.code()));
