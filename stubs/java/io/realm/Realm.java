@@ -206,6 +206,18 @@ public class Realm {
         return copyToRealm(object);
     }
 
+    /** Unmanaged copies of the given rows, which stay readable after this instance is closed. */
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
+        checkOpen();
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            E copy = newInstance(object.getClass());
+            writeValues(copy, readValues(object));
+            copies.add(copy);
+        }
+        return copies;
+    }
+
     public void delete(Class<? extends RealmObject> clazz) {
         checkInTransaction();
         synchronized (STORE) {

@@ -46,8 +46,10 @@ public class RealmUtils {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                // Requires an upload row with this id to exist.
                 ObjectUploadingRealm objectUploadingRealm = realm.where(ObjectUploadingRealm.class).equalTo("ID", id).findFirst();
+                if (objectUploadingRealm == null) {
+                    return;
+                }
                 objectUploadingRealm.setStatusUpload(statusUpload);
                 realm.copyToRealmOrUpdate(objectUploadingRealm);
             }
@@ -61,6 +63,9 @@ public class RealmUtils {
             @Override
             public void execute(Realm realm) {
                 ObjectUploadingRealm objectUploadingRealm = realm.where(ObjectUploadingRealm.class).equalTo("ID", id).findFirst();
+                if (objectUploadingRealm == null) {
+                    return;
+                }
                 objectUploadingRealm.setProgressUpload(progress);
                 realm.copyToRealmOrUpdate(objectUploadingRealm);
             }
@@ -95,7 +100,7 @@ public class RealmUtils {
     public static List<ObjectUploadingRealm> getListVideoUpload() {
         List<ObjectUploadingRealm> result = new ArrayList<>();
         Realm realm = Realm.getDefaultInstance();
-        result.addAll(realm.where(ObjectUploadingRealm.class).findAll());
+        result.addAll(realm.copyFromRealm(realm.where(ObjectUploadingRealm.class).findAll()));
         realm.close();
         return result;
     }
@@ -106,6 +111,10 @@ public class RealmUtils {
         // The index comes from an unsorted findAll walked by the helper. Deleting by it is correct
         // only while both queries return rows in the same order.
         final int position = findPositionVideoFromId(id, realm);
+        if (position < 0) {
+            realm.close();
+            return;
+        }
         realm.executeTransaction(new Realm.Transaction() {
 
             @Override
@@ -129,7 +138,7 @@ public class RealmUtils {
         realm.close();
     }
 
-    // Position of the upload with the given id; closes the realm and returns 0 when none matches.
+    // Position of the upload with the given id; returns -1 when none matches.
     private static int findPositionVideoFromId(final int id, Realm realm) {
         RealmResults<ObjectUploadingRealm> list = realm.where(ObjectUploadingRealm.class).findAll();
         for (int i = 0; i < list.size(); i++) {
@@ -137,8 +146,7 @@ public class RealmUtils {
                 return i;
             }
         }
-        realm.close();
-        return 0;
+        return -1;
     }
 
     public static void saveVideoDownloadRealm(ObjectDownloadRealm objectDownloadRealm) {
@@ -189,11 +197,12 @@ public class RealmUtils {
         synchronized (sDownloadLockObject) {
             Realm realm = Realm.getDefaultInstance();
             ObjectDownloadRealm download = realm.where(ObjectDownloadRealm.class).equalTo("ID", id).findFirst();
-            realm.close();
             if (download != null) {
                 ObjectDownload result = ObjectDownloadRealm.convertRealmToObject(download);
+                realm.close();
                 return result;
             }
+            realm.close();
         }
         return null;
     }
@@ -325,6 +334,7 @@ public class RealmUtils {
         // methods.
         realm.copyToRealm(notificationRealm);
         realm.commitTransaction();
+        realm.close();
     }
 
     public static void saveSearchRealm(SearchResponseRealm realmSearch) {
@@ -335,12 +345,14 @@ public class RealmUtils {
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(realmSearch);
         realm.commitTransaction();
+        realm.close();
     }
 
     public static int getNumVideoDownloaded() {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<VideoDownloadedRealm> realmList = realm.where(VideoDownloadedRealm.class).findAll();
         int numberOfDownloaded = realmList.size();
+        realm.close();
         return numberOfDownloaded;
     }
     public static void removeVideoDownloadedUnUsed(final int position) {
@@ -353,12 +365,16 @@ public class RealmUtils {
                 list.deleteFromRealm(position);
             }
         });
+        realm.close();
     }
     public static void removeSearchUnUsed(SearchResponseRealm searchResponseRealm) {
         Realm realm = Realm.getDefaultInstance();
         final RealmResults<SearchResponseRealm> list = realm.where(SearchResponseRealm.class).findAll();
         // Returns with nothing removed while there are 30 or fewer saved searches.
-        if (list.size() <= 30) return;
+        if (list.size() <= 30) {
+            realm.close();
+            return;
+        }
 
         realm.executeTransaction(new Realm.Transaction() {
             @Override
@@ -366,6 +382,7 @@ public class RealmUtils {
                 list.sort("date").deleteFromRealm(0);
             }
         });
+        realm.close();
     }
 
     public static void removeUnused() {
@@ -373,8 +390,10 @@ public class RealmUtils {
         final RealmResults<NotificationResponseRealmV2> list = realm.where(NotificationResponseRealmV2.class).findAll();
         // Capped at 30. Each call removes at most one entry, so 33 notifications need three calls
         // to get back to 30.
-        if (list.size() <= 30)
+        if (list.size() <= 30) {
+            realm.close();
             return;
+        }
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -383,6 +402,7 @@ public class RealmUtils {
                 list.sort("date").deleteFromRealm(0);
             }
         });
+        realm.close();
     }
     public static void remove(final int position) {
         Realm realm = Realm.getDefaultInstance();
@@ -394,6 +414,7 @@ public class RealmUtils {
                 list.deleteFromRealm(position);
             }
         });
+        realm.close();
     }
 
     public static void autoIncrementNotificationCount(Context context) {
@@ -417,6 +438,7 @@ public class RealmUtils {
         notification.setIsRead(1);
         realm.copyToRealmOrUpdate(notification);
         realm.commitTransaction();
+        realm.close();
     }
 
     public static void markNotificationAsRead(long date) {
@@ -432,6 +454,7 @@ public class RealmUtils {
                 realm.copyToRealmOrUpdate(notification);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 
@@ -448,6 +471,7 @@ public class RealmUtils {
                 count++;
             }
         }
+        realm.close();
         return count;
     }
 }
