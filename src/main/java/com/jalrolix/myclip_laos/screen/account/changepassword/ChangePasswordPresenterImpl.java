@@ -113,6 +113,10 @@ public class ChangePasswordPresenterImpl extends BasePresenterImpl<ChangePasswor
         ServiceBuilder.getService().getCaptcha(token, LanguageUltil.getCurrentLanguage(getViewContext())).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    DialogUtils.showErrorAlert(getViewContext(), getViewContext().getString(R.string.msg_get_captcha_error));
+                    return;
+                }
                 InputStream inputStream = response.body().byteStream();
                 // decodeStream returns null when the bytes are not a decodable image, and that
                 // result is passed on unchanged.
