@@ -100,6 +100,7 @@ public class FavouriteTopicActivity extends BaseActivity<CommonHomeActivityPrese
                         // When the context is this activity, finishing it ends the flow. Otherwise
                         // the host goes back and asks the menu and the follow list to reload.
                         if (getViewContext() instanceof FavouriteTopicActivity) {
+                            ((FavouriteTopicActivity) getViewContext()).setResult(RESULT_OK);
                             ((FavouriteTopicActivity) getViewContext()).finish();
                         } else {
                             getViewContext().onBackPressed();
