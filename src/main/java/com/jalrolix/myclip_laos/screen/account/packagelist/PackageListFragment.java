@@ -92,6 +92,7 @@ public class PackageListFragment extends BaseFragment<PackageListPresenter, Home
     @Override
     public void hideProgress() {
         mListPackageRv.hideProgress();
+        mListPackageRv.setRefreshing(false);
     }
 
     @Override
@@ -135,6 +136,7 @@ public class PackageListFragment extends BaseFragment<PackageListPresenter, Home
             if ("".equals(PrefManager.getMsisdn(getViewContext()))) {
                 mUserNameTv.setVisibility(View.GONE);
             } else {
+                mUserNameTv.setVisibility(View.VISIBLE);
                 mUserNameTv.setText(getResources().getString(R.string.hello) + ", " + PrefManager.getMsisdn(getViewContext()));
             }
         }
@@ -191,6 +193,7 @@ public class PackageListFragment extends BaseFragment<PackageListPresenter, Home
         mListPackageRv.getRecyclerView().setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mListPackageRv.setLayoutManager(linearLayoutManager);
+        mListPackageRv.setRefreshListener(this);
         mListPackageRv.getRecyclerView().addOnScrollListener(new SmoothScrollListener(getActivity()) {
             @Override
             public void onHide() {
