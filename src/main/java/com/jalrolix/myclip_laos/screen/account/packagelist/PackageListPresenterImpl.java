@@ -160,6 +160,7 @@ public class PackageListPresenterImpl extends BasePresenterImpl<PackageListView>
             @Override
             public void onError(ConfirmSms response,String errorCode, String errorMsg) {
                 Logger.e("devuser","Detailprresenterimpl 111111========");
+                getViewContext().hideProgress();
                 if(response!=null && response.getIsConfirmSms()!=null && "1".equalsIgnoreCase(response.getIsConfirmSms())
                         && response.getNumber()!=null && response.getContent()!=null){
                     DialogUtils.showConfirmAlert(getViewContext(),errorMsg,response.getNumber(),response.getContent());
