@@ -64,6 +64,7 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
         // Status 0 means not registered and shows only the register button. Any other value shows
         // the unregister button and the mark layout.
         if (packageItem.getStatus() == 0) {
+            holder.mMarkLn.setVisibility(View.GONE);
             holder.mRegisterBtn.setVisibility(View.VISIBLE);
             holder.mUnRegisterBtn.setVisibility(View.GONE);
         } else {
