@@ -60,15 +60,19 @@ public class AdapterBoxCategory extends RecyclerView.Adapter<AdapterBoxCategory.
         if (data.getmObjects() == null) {
             itemBoxCategory.tvDesBox.setVisibility(View.GONE);
             itemBoxCategory.tvTitleBox.setVisibility(View.GONE);
+        } else {
+            itemBoxCategory.tvTitleBox.setVisibility(View.VISIBLE);
+            itemBoxCategory.tvDesBox.setVisibility(View.VISIBLE);
         }
-
-        itemBoxCategory.tvTitleBox.setVisibility(View.VISIBLE);
-        itemBoxCategory.tvDesBox.setVisibility(View.VISIBLE);
 
         itemBoxCategory.tvTitleBox.setText(data.getTitleBox());
         // A new grid layout manager and inner adapter are created on every bind.
         itemBoxCategory.superRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
 
+        if (itemBoxCategory.touchHelper != null) {
+            itemBoxCategory.touchHelper.attachToRecyclerView(null);
+            itemBoxCategory.touchHelper = null;
+        }
         AdapterSelectedCategory adapterSelectedCategory;
         // Only the first box gets a drag listener. Each bind of it replaces mItemTouchHelper and
         // attaches it to that box's grid.
@@ -84,8 +88,12 @@ public class AdapterBoxCategory extends RecyclerView.Adapter<AdapterBoxCategory.
                         }
                     });
             ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(adapterSelectedCategory);
+            if (mItemTouchHelper != null) {
+                mItemTouchHelper.attachToRecyclerView(null);
+            }
             mItemTouchHelper = new ItemTouchHelper(callback);
             mItemTouchHelper.attachToRecyclerView(itemBoxCategory.superRecyclerView);
+            itemBoxCategory.touchHelper = mItemTouchHelper;
         } else {
             itemBoxCategory.tvDesBox.setText(mContext.getString(R.string.v2_select_content_favourite_below));
             adapterSelectedCategory = new AdapterSelectedCategory(mContext, data.getmObjects(), false, new AdapterSelectedCategory.OnClickItemListener() {
@@ -107,6 +115,7 @@ public class AdapterBoxCategory extends RecyclerView.Adapter<AdapterBoxCategory.
 
     public static class ItemBoxCategory extends RecyclerView.ViewHolder {
         RecyclerView superRecyclerView;
+        ItemTouchHelper touchHelper;
         TextView tvTitleBox, tvDesBox;
 
         public ItemBoxCategory(@NonNull View itemView) {
