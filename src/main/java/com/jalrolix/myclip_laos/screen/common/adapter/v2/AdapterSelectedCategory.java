@@ -1,7 +1,6 @@
 package com.jalrolix.myclip_laos.screen.common.adapter.v2;
 
 import android.content.Context;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -18,7 +17,6 @@ import com.jalrolix.myclip_laos.v2.helper.ItemTouchHelperAdapter;
 import com.jalrolix.myclip_laos.v2.helper.ItemTouchHelperViewHolder;
 import com.jalrolix.myclip_laos.v2.helper.OnStartDragListener;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -76,7 +74,7 @@ public class AdapterSelectedCategory extends RecyclerView.Adapter<AdapterSelecte
     public void onBindViewHolder(final ItemViewHolder holder, final int pos) {
         final FollowChannel channel = arr.get(pos);
         holder.mNameCategoryTv.setText(channel.getmName());
-        holder.mCategoryImg.setImageURI(Uri.parse(channel.getmAvatarImage()));
+        holder.mCategoryImg.setImageURI(channel.getmAvatarImage());
         if (channel.isSelected()) {
             holder.mIsSelectedImg.setImageResource(R.drawable.icon_check);
         } else {
@@ -97,9 +95,8 @@ public class AdapterSelectedCategory extends RecyclerView.Adapter<AdapterSelecte
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // For adjacent positions this is a plain move. Larger jumps only exchange the two end
-        // items.
-        Collections.swap(arr, fromPosition, toPosition);
+        // Moves the item and shifts the ones between, matching notifyItemMoved.
+        arr.add(toPosition, arr.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
@@ -131,7 +128,10 @@ public class AdapterSelectedCategory extends RecyclerView.Adapter<AdapterSelecte
             if (onClickItemListener != null) {
                 // Uses the current adapter position, which can be NO_POSITION (-1) during a layout
                 // change.
-                onClickItemListener.onClickItem(null, holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    onClickItemListener.onClickItem(null, position);
+                }
             }
             return true;
         }
