@@ -63,6 +63,7 @@ public class BestVideoAdapter extends RecyclerView.Adapter<BestVideoAdapter.View
     public BestVideoAdapter(Context context, List<Content> contents, boolean isShortView) {
         this.mContents = contents;
         this.mContext = context;
+        this.isShortView = isShortView;
     }
 
 
@@ -100,10 +101,14 @@ public class BestVideoAdapter extends RecyclerView.Adapter<BestVideoAdapter.View
         if (content == null) return;
         ImageUtils.loadImage(mContext, content.getCoverImage(), viewHolder.mVideoImageView,true);
         if (content.getDuration() != null) {
+            viewHolder.mTimeDuration.setVisibility(View.VISIBLE);
             viewHolder.mTimeDuration.setText(content.getDuration());
         } else {
             viewHolder.mTimeDuration.setVisibility(View.GONE);
         }
+        viewHolder.mTitleTextView.setVisibility(View.VISIBLE);
+        viewHolder.mNumViewTextView.setVisibility(View.VISIBLE);
+        viewHolder.mPublishTimeTextView.setVisibility(View.VISIBLE);
         if (content.getName() == null) {
             viewHolder.mTitleTextView.setVisibility(View.GONE);
         }
@@ -185,13 +190,13 @@ public class BestVideoAdapter extends RecyclerView.Adapter<BestVideoAdapter.View
     }
 
     /**
-     * Notifies only the appended range; e.g. 10 existing items plus 5 new ones notifies positions
-     * 10 to 14. mContents must be non-null and support addAll.
+     * Notifies only the appended range; e.g. with the full list shown, 10 existing items plus 5
+     * new ones notifies positions 10 to 14. mContents must be non-null and support addAll.
      */
     public void addMoreItem(List<Content> newDataList) {
-        int currentPosition = mContents.size();
+        int currentPosition = getItemCount();
         mContents.addAll(newDataList);
-        notifyItemRangeInserted(currentPosition, newDataList.size());
+        notifyItemRangeInserted(currentPosition, getItemCount() - currentPosition);
     }
 
     @Override
