@@ -76,10 +76,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         viewHolder.mCircleImageView.setVisibility(View.VISIBLE);
         // Only the icon is clickable, not the whole row. The bundle id is "video_of_category_"
         // plus the content id, e.g. id 42 gives "video_of_category_42". The context must be a
-        // HomeBoxActivity.
+        // HomeBoxActivity unless an item click listener was given.
         viewHolder.mCircleImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (onItemClickListenner != null) {
+                    onItemClickListenner.onItemClick(content);
+                    return;
+                }
                 ((HomeBoxActivity) mContext).addChildFragment(BundleFragment.newInstance("video_of_category_" + content.getId(), content.getName(), "DetailCategory"));
             }
         });
