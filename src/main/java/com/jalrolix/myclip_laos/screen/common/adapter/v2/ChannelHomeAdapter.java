@@ -164,12 +164,14 @@ public class ChannelHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.lineGrey.setVisibility(View.INVISIBLE);
                 return;
             }
+            viewHolder.lineGrey.setVisibility(View.VISIBLE);
             List<Content> arrBestVideos = bestContent.getContents();
             if (arrBestVideos == null) {
                 // Only the inner list is hidden; the title and see-more text keep their values
                 // from any earlier bind.
                 viewHolder.recyclerView.setVisibility(View.GONE);
             } else {
+                viewHolder.recyclerView.setVisibility(View.VISIBLE);
                 // A new inner adapter is built on every bind, so a recycled row never shows
                 // another row's videos.
                 BestVideoAdapter bestVideoAdapter = new BestVideoAdapter(mContext, arrBestVideos, new BestVideoAdapter.OnClickItemVideo() {
@@ -182,7 +184,8 @@ public class ChannelHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 viewHolder.title.setText(bestContent.getName());
                 if (arrBestVideos.size() > 0) {
-                    if ("0".equals(mHeader.getNumVideo())) {
+                    viewHolder.mSeeMoreTv.setVisibility(View.VISIBLE);
+                    if ("1".equals(mHeader.getNumVideo())) {
                         viewHolder.mSeeMoreTv.setText(mContext.getResources().getString(R.string.see_all) + " " + mHeader.getNumVideo() + " video");
                     } else {
                         viewHolder.mSeeMoreTv.setText(mContext.getResources().getString(R.string.see_all) + " " + mHeader.getNumVideo() + " videos");
