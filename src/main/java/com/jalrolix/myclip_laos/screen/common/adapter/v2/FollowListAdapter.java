@@ -82,6 +82,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.It
                     // The item callback runs before the follow request is sent.
                     mOnCLickItemFollow.onClickItemPostFollow(followChannel);
                 }
+                if (mListener == null) return;
                 // The request asks for the opposite of the current state: 1 sends 0, 0 and 0 sends
                 // 1, 1. Any other value sends no request.
                 if (followChannel.getmIsFollow() == 1) {
@@ -102,6 +103,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.It
                 if (mOnCLickItemFollow != null) {
                     mOnCLickItemFollow.onClickItemPostFollow(followChannel);
                 }
+                if (mListener == null) return;
                 if (followChannel.getmIsFollow() == 1) {
                     mListener.postFollowChannel(followChannel.getmName(), followChannel.getId(), 0, 0);
                 } else if (followChannel.getmIsFollow() == 0) {
