@@ -72,7 +72,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                  public void onClick(View view) {
                      // Both kinds pass their content to the same listener; the receiver can tell
                      // them apart by the channel id.
-                     onItemClickListenner.onItemClick(content);
+                     if (onItemClickListenner != null) {
+                         onItemClickListenner.onItemClick(content);
+                     }
                  }
              });
         }else {
@@ -82,7 +84,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             holder.mCircleImagePlus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onItemClickListenner.onItemClick(content);
+                    if (onItemClickListenner != null) {
+                        onItemClickListenner.onItemClick(content);
+                    }
                 }
             });
         }
