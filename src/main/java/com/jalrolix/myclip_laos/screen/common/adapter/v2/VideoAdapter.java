@@ -62,11 +62,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
         //Load cover image
         String coverImage = item.getCoverImage();
-        // Without a cover image, the image view is left as it was.
-        if (coverImage != null) {
-            ImageUtils.loadImage(mContext, coverImage, holder.mImageVideoView,
-                    R.drawable.place_holder_medium);
-        }
+        // Without a cover image, Glide drops the holder's earlier load and shows the placeholder.
+        ImageUtils.loadImage(mContext, coverImage, holder.mImageVideoView,
+                R.drawable.place_holder_medium);
 
 
         ImageUtils.loadImage(mContext, item.getmUserAvatarImage(), holder.mImageUserView,
