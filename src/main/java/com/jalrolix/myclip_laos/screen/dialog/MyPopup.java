@@ -83,7 +83,7 @@ public class MyPopup extends DialogFragment {
             mMainView.setPadding(0, 10, 0, 10);
         } else {
             if (mPopupItemAdapter != null)//avoid crash
-                mActionButtonLv.setLayoutManager(new GridLayoutManager(getActivity(), mPopupItemAdapter.getItemCount()));
+                mActionButtonLv.setLayoutManager(new GridLayoutManager(getActivity(), Math.max(1, mPopupItemAdapter.getItemCount())));
         }
         // The adapter is null when init was never called.
         if (mPopupItemAdapter != null)//avoid crash
