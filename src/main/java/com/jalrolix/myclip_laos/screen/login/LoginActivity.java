@@ -378,6 +378,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * onActivityResult through their request codes, so mAuthenData must be kept for that step.
      */
     private void onLoginSuccessful(AuthenData authen) {
+        if (authen == null) {
+            showError(getString(R.string.login_fail));
+            return;
+        }
         mAuthenData = authen;
         PrefManager.saveRemindTime(getApplicationContext(), true);
         if (authen.isNeedChangePw()) {
