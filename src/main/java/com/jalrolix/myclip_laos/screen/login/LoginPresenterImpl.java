@@ -46,6 +46,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
                             activity.mCaptchaIv.setImageBitmap(BitmapFactory.decodeStream(response.body().byteStream()));
                             activity.mCaptchaLayout.setVisibility(View.VISIBLE);
                         }
+                        if (response.body() != null) response.body().close();
                     }
 
                     @Override
