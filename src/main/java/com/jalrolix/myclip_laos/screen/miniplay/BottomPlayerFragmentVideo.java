@@ -256,6 +256,9 @@ public class BottomPlayerFragmentVideo extends BottomPlayerFmBase implements
                 // The comment list is cleared before the new detail is requested, so comments of
                 // the previous video do not stay on screen.
                 mVideoID = video.getId();
+                numberCommentLoaded = 0;
+                offsetComment = 0;
+                isLoadFullComment = false;
                 if (listComment != null) {
                     listComment.clear();
                     adapterComment.notifyDataSetChanged();
@@ -1117,7 +1120,7 @@ public class BottomPlayerFragmentVideo extends BottomPlayerFmBase implements
                 break;
             case R.id.share_video:
                 shareThisVideo();
-                if(mVideoDetail.getDetail() != null) {
+                if(!isOfflineMode && mVideoDetail.getDetail() != null) {
                     LogNomalParameters parameters = new LogNomalParameters();
                     parameters.setVideoId(mVideoDetail.getDetail().getId());
                     parameters.setVideoName(mVideoDetail.getDetail().getName());
@@ -1423,6 +1426,13 @@ public class BottomPlayerFragmentVideo extends BottomPlayerFmBase implements
         // the new video.
         mVideoID = nextId;
         if (!StringUtils.isEmpty(playlistVideoId)) {
+            numberCommentLoaded = 0;
+            offsetComment = 0;
+            isLoadFullComment = false;
+            if (listComment != null) {
+                listComment.clear();
+                adapterComment.notifyDataSetChanged();
+            }
             TopVideoPlayerFragment.getInstance().getPresenter()
                     .getVideoDetailV2(PrefManager.getHeader(getViewContext()), playlistVideoId, null,
                             mPlaylistViewController.getPlayListDTO());
