@@ -234,7 +234,7 @@ public class TopVideoPlayerFragment extends TopPlayerFmBase<VideoDetailFmPresent
 
         LogNomalParameters logPrarms = new LogNomalParameters();
         // The id is read from the current detail after shiftVideo has run.
-        logPrarms.setVideoId(mVideoDetail.getNextId());
+        logPrarms.setVideoId(next ? mVideoDetail.getNextId() : mVideoDetail.getPreviousId());
 
         LoggingUtils.videoPlayNextAction(getViewContext(), HomeBoxActivity.getInstance().getCountly(), logPrarms);
     }
