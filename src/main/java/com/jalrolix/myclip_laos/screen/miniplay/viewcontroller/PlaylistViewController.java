@@ -374,6 +374,10 @@ public class PlaylistViewController {
             mPlayListUserNameTv.setText(mPlayListDTO.getFullUserName());
         } else {
             // Empty playlist: both header and detail are hidden.
+            mListVideoPlayed.clear();
+            mListVideoRemain.clear();
+            mNextVideoId = null;
+            mPreviousVideoId = null;
             mPlaylistDetailLl.setVisibility(View.GONE);
             mPlaylistHeaderRl.setVisibility(View.GONE);
             mCurrentVideoPositionTv.setTypeface(Typeface.DEFAULT_BOLD);
