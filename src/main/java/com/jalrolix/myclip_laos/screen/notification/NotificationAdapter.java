@@ -159,8 +159,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         switch (type) {
             case VOD:
             case TVSHOW:
-                // VOD and TVSHOW cast mContext to HomeBoxActivity. Any other host context throws
-                // ClassCastException here.
+                // VOD and TVSHOW show the player in HomeBoxActivity. Any other host context starts
+                // HomeBoxActivity with the same extras.
+                if (!(mContext instanceof HomeBoxActivity)) {
+                    Intent homeIntent = new Intent(mContext, HomeBoxActivity.class);
+                    homeIntent.putExtras(bundle);
+                    homeIntent.putExtra("notification", item.getType());
+                    mContext.startActivity(homeIntent);
+                    break;
+                }
                 TopVideoPlayerFragment topVideoPlayerFragment = TopVideoPlayerFragment.newInstance();
                 topVideoPlayerFragment.setArguments(bundle);
                 BottomPlayerFragmentVideo bottomVideoPlayerFragment = BottomPlayerFragmentVideo.newInstance();
