@@ -84,7 +84,7 @@ public class NotificationUtils {
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         // Setting the type as the action keeps intents of different types distinct. Without it
-        // they would collapse into one PendingIntent under request code 0.
+        // they would collapse into one PendingIntent under the same request code.
         resultIntent.setAction(item.getType());
 
 // Adds the back stack for the Intent (but not the Intent itself)
@@ -92,9 +92,9 @@ public class NotificationUtils {
 
 // Adds the Intent that starts the Activity to the top of the stack
         stackBuilder.addNextIntent(resultIntent);
-        // With request code 0 and FLAG_UPDATE_CURRENT, notifications of the same type share one
-        // PendingIntent. The latest extras replace earlier ones.
-        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code matches the notification id, so each posted notification keeps its own
+        // PendingIntent and extras.
+        return stackBuilder.getPendingIntent(GCMUtils.formatInt(item.getObject()), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private static PendingIntent createPendingLink(Context context, NotificationResponseRealm item) {
@@ -110,9 +110,9 @@ public class NotificationUtils {
 // Adds the Intent that starts the Activity to the top of the stack
         stackBuilder.addNextIntent(resultIntent);
 
-        // Link intents carry no action, so every pending link notification opens the most recently
-        // posted link.
-        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Link intents carry no action; the request code matches the notification id so each
+        // pending link notification opens its own link.
+        return stackBuilder.getPendingIntent(GCMUtils.formatInt(item.getObject()), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private static PendingIntent createPendingDefault(Context context, NotificationResponseRealm item) {
@@ -120,8 +120,8 @@ public class NotificationUtils {
         intent.putExtra("id", item.getObject());
         intent.putExtra("realm_id", item.getDate());
 
-        // The same sharing applies here: all default notifications carry the newest item's extras.
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code matches the notification id, so each default notification keeps its own extras.
+        return PendingIntent.getActivity(context, GCMUtils.formatInt(item.getObject()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static void cancelNotification(Context context, int notifyId) {
