@@ -63,7 +63,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter, HomeBoxActiv
     /**
      * If no settings are cached, this asks the activity to fetch them and calls itself again on
      * success, leaving the label unchanged until then. A saved index of 0 or more is used directly
-     * into qualities, so it must be below qualities.size().
+     * into qualities, and one not below qualities.size() is shown as auto.
      */
     private void initDataForQuality() {
         AppSettings appSettings = PrefManager.getSettings(getActivity());
@@ -80,7 +80,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter, HomeBoxActiv
         getPresenter().setQualities(qualities);
         int selectedQualityIndex = PrefManager.getSettingQuality(getActivity());
         // A negative saved index means automatic quality. The dialog saves -1 for its "auto" row.
-        if (selectedQualityIndex < 0) {
+        if (selectedQualityIndex < 0 || selectedQualityIndex >= qualities.size()) {
             mQualityTv.setText(R.string.value_quality_auto);
         } else {
             mQualityTv.setText(qualities.get(selectedQualityIndex).getName());
@@ -159,6 +159,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter, HomeBoxActiv
             @Override
             public void onClick(View v) {
                 if (HomeBoxActivity.getInstance().checkNoNetwork()) {
+                    mToogleNoticficaiton.setChecked(!mToogleNoticficaiton.isChecked());
                     return;
                 }
                 getPresenter().changeNotification();
@@ -239,7 +240,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter, HomeBoxActiv
 
         // child 0 is the "auto" option, so saved indexes are shifted by one
         int chooseCheck = 0;
-        if (selectedQualityIndex >= 0)
+        if (selectedQualityIndex >= 0 && selectedQualityIndex < qualities.size())
             chooseCheck = selectedQualityIndex + 1;
         RadioButton radioButton = (RadioButton) group.getChildAt(chooseCheck);
         radioButton.setChecked(true);
