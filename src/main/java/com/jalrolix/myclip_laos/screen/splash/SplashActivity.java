@@ -40,6 +40,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private Handler mHandler;
 
+    private boolean mAuthorizing;
+
 
     private Trace myTrace;
 
@@ -62,9 +64,11 @@ public class SplashActivity extends AppCompatActivity {
             mHandler = new Handler();
         }
 
-        // Posted on every resume and removed in onPause. Leaving within 1000 ms cancels the check,
-        // and coming back waits the full delay again.
-        mHandler.postDelayed(mRunnableGoToLogin, SPLASH_STAY_TIME);
+        // Posted on every resume unless an authorize request is still pending, and removed in
+        // onPause. Leaving within 1000 ms cancels the check, and coming back waits the full delay again.
+        if (!mAuthorizing) {
+            mHandler.postDelayed(mRunnableGoToLogin, SPLASH_STAY_TIME);
+        }
     }
 
     @Override
@@ -216,12 +220,14 @@ public class SplashActivity extends AppCompatActivity {
 
         public AuthorizeCallback(AuthenUtils.LoginStatus status) {
             this.mType = status;
+            mAuthorizing = true;
         }
 
         @Override
         public void onError(String code, String message) {
             // A failed refresh clears the stored login; a failed auto login keeps it. Either way
             // the user moves on without topic selection.
+            mAuthorizing = false;
             if (mType == AuthenUtils.LoginStatus.REFRESH_TOKEN) {
                 PrefManager.logOut(SplashActivity.this);
             }
@@ -232,6 +238,7 @@ public class SplashActivity extends AppCompatActivity {
         public void onResponse(AuthenData data) {
             // Promotion flags are saved for any non-null response. User info is saved only when
             // the access token is non-empty, so an empty token leaves the saved login unchanged.
+            mAuthorizing = false;
             if (data != null) {
                 PrefManager.setIsShowPromotionPopup(SplashActivity.this, data.getIsShowPromotion(),
                         data.getFirstTimeLogin(), data.getMsisdn());
@@ -245,7 +252,11 @@ public class SplashActivity extends AppCompatActivity {
                             data.getAvatarImage(), data.getCoverImage());
                 }
             }
-            checkUpdateApp(data);
+            if (data != null) {
+                checkUpdateApp(data);
+            } else {
+                goNextScreen(0);
+            }
             if (myTrace != null) {
                 myTrace.stop();
             }
