@@ -84,6 +84,7 @@ public class BundleFragment extends CommonHomeFragment<BundlePresenter, HomeBoxA
         String id = getArguments().getString("id", null);
         if (id == null) {
             getBaseActivity().popBackStack();
+            return;
         }
         setErrorViewVisibility(View.GONE, false);
         // Paging is re-armed on every load, because stopLoadMore removes the more-listener after a
