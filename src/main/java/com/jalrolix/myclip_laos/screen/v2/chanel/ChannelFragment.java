@@ -56,8 +56,8 @@ public class ChannelFragment extends BaseFragment<BasePresenter, HomeBoxActivity
     private boolean mHideBottomBar = false;
 
     /**
-     * Holds the most recently created instance. It is cleared when a view is destroyed, so
-     * getInstance can return null.
+     * Holds the most recently created instance. It is cleared when that instance's view is
+     * destroyed, so getInstance can return null.
      */
     private static ChannelFragment sInstance;
 
@@ -86,7 +86,9 @@ public class ChannelFragment extends BaseFragment<BasePresenter, HomeBoxActivity
     @Override
     public synchronized void onDestroyView() {
         super.onDestroyView();
-        sInstance = null;
+        if (sInstance == this) {
+            sInstance = null;
+        }
     }
 
     public static ChannelFragment getInstance() {
