@@ -99,7 +99,7 @@ public class ChanelHomePresenterImpl extends BasePresenterImpl<ChanelHomeView> i
                                 @Override
                                 public void addToWatchLater(Content mContent) {
                                     String header = PrefManager.getHeader(getViewContext());
-                                    getViewContext().showProgress();
+                                    ((ChanelHomeView)mView).showPopupLoading();
                                     ServiceBuilder.getService()
                                             .watchLater(header, LanguageUltil.getCurrentLanguage(getViewContext()), mContent.getId(), 1)
                                             .enqueue(mCallbackWatchLater);
@@ -205,7 +205,7 @@ public class ChanelHomePresenterImpl extends BasePresenterImpl<ChanelHomeView> i
         boolean isUp = AuthenUtils.checkAuthenStatus(getViewContext(), new AuthenUtils.JobNeedRefresh() {
             @Override
             public void execute() {
-                doNotificationChannel(id, isFollow, notification_type);
+                doNotificationChanel(id, isFollow, notification_type);
             }
 
             @Override
@@ -214,7 +214,7 @@ public class ChanelHomePresenterImpl extends BasePresenterImpl<ChanelHomeView> i
             }
         });
         if (isUp) {
-            doNotificationChannel(id, isFollow, notification_type);
+            doNotificationChanel(id, isFollow, notification_type);
         } else {
             mView.onNotificationChannelError();
         }
@@ -467,13 +467,13 @@ public class ChanelHomePresenterImpl extends BasePresenterImpl<ChanelHomeView> i
             // null entry here.
             mListContent.add(getNewBestContent(response.getmNewestVideo().copy(),0,10,10));
             mAllData.add(response.getmNewestVideo());
-            mListSize.add(response.getmNewestVideo().getContents().size());
+            mListSize.add(response.getmNewestVideo().getContents() == null ? 0 : response.getmNewestVideo().getContents().size());
         }
 
         if (response.getmMostViewVideo() != null) {
             mListContent.add(getNewBestContent(response.getmMostViewVideo().copy(),0,10,10));
             mAllData.add(response.getmMostViewVideo());
-            mListSize.add(response.getmMostViewVideo().getContents().size());
+            mListSize.add(response.getmMostViewVideo().getContents() == null ? 0 : response.getmMostViewVideo().getContents().size());
         }
         // The header is pushed only after the lists are refilled, so the adapter draws the new
         // header together with the new blocks.
