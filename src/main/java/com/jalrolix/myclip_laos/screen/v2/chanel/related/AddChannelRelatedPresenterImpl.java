@@ -209,7 +209,7 @@ public class AddChannelRelatedPresenterImpl extends BasePresenterImpl<AddChannel
     }
 
     /**
-     * Relies on mAdapter having been created by an earlier hot-channel response. Search results
+     * Creates and binds mAdapter if no hot-channel response has done so yet. Search results
      * replace the list instead of appending.
      */
     private void handleDataSearchResult(ArrayList<FollowChannel> follows) {
@@ -217,6 +217,10 @@ public class AddChannelRelatedPresenterImpl extends BasePresenterImpl<AddChannel
             mView.onDataEmpty();
             mView.onStopLoadMore();
         } else {
+            if (mAdapter == null) {
+                mAdapter = getAdapter(mFollowChannels);
+                mView.bindListRelatedChannel(mAdapter);
+            }
             mFollowChannels.clear();
             mFollowChannels.addAll(follows);
             mAdapter.notifyDataSetChanged();
