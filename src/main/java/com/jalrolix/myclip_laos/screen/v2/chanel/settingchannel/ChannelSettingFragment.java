@@ -298,11 +298,11 @@ public class ChannelSettingFragment
                             Uri uri = Uri.fromParts("package",
                                     getViewContext().getPackageName(), null);
                             intent.setData(uri);
-                            startActivity(intent);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                            startActivity(intent);
                         }
                     }).show();
                 }
@@ -534,7 +534,7 @@ public class ChannelSettingFragment
         if (channelDetail.getmDetail().getDescription() != null) {
             mDescription = channelDetail.getmDetail().getDescription();
         } else {
-            mDescription = " ";
+            mDescription = "";
         }
 
         mDesc.setText(mDescription);
@@ -545,7 +545,7 @@ public class ChannelSettingFragment
         }
         mTitle.setText(mFullName);
         String avatar = channelDetail.getmDetail().getAvatarImage();
-        mUploadAvatar.setImageURI(Uri.parse(avatar));
+        mUploadAvatar.setImageURI(avatar);
 
         String banner = channelDetail.getmDetail().getCoverImage();
         mBanner.setImageURI(banner);
