@@ -98,7 +98,9 @@ public class ChanelVideosFragment extends CommonHomeFragment<ChannelVideoPresent
     @Override
     public synchronized void onDestroyView() {
         super.onDestroyView();
-        sInstance = null;
+        if (sInstance == this) {
+            sInstance = null;
+        }
     }
 
     public static ChanelVideosFragment getInstance() {
@@ -122,10 +124,11 @@ public class ChanelVideosFragment extends CommonHomeFragment<ChannelVideoPresent
      */
     public void reloadVideo(String id){
         if (NetworkUtils.isOnline(getViewContext())) {
-            if (id.contains("video_most_view")){
-                mSpinner.setSelection(2);
-            }else{
-                mSpinner.setSelection(0);
+            int position = id.contains("video_most_view") ? 2 : 0;
+            if (mSpinner.getSelectedItemPosition() == position) {
+                mSpinner.getOnItemSelectedListener().onItemSelected(mSpinner, mSpinner.getSelectedView(), position, mSpinner.getSelectedItemId());
+            } else {
+                mSpinner.setSelection(position);
             }
         } else {
             mLayoutNoNetwork.setVisibility(View.VISIBLE);
@@ -145,7 +148,7 @@ public class ChanelVideosFragment extends CommonHomeFragment<ChannelVideoPresent
 
     /**
      * Builds the request key and starts loading the first page. Only spinner calls (isLoadSpinner
-     * true) keep the key passed in. Refresh, retry and reconnect rebuild the default key from the
+     * true) keep the key passed in, and only in channel mode. Refresh, retry and reconnect rebuild the default key from the
      * "id" argument. For example, id "42" gives "video_playlist_42" with a header, or
      * "video_new_of_channel_42" without one.
      */
@@ -178,6 +181,7 @@ public class ChanelVideosFragment extends CommonHomeFragment<ChannelVideoPresent
         String id = (String) getArguments().getSerializable("id");
         if (id == null) {
             getBaseActivity().popBackStack();
+            return;
         }
         // Registered again on every load, because stopLoadMore removes this listener once a short
         // or empty page arrives.
@@ -188,7 +192,7 @@ public class ChanelVideosFragment extends CommonHomeFragment<ChannelVideoPresent
             this.idToLoad = "video_new_of_channel_" + id;
         }
 
-        if (isLoadSpinner){
+        if (isLoadSpinner && !mIsVisibleHeader){
             this.idToLoad = idToLoad;
         }
         showLoading();
