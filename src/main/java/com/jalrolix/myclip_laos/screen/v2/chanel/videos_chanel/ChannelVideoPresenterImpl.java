@@ -150,7 +150,9 @@ public class ChannelVideoPresenterImpl extends BasePresenterImpl<ChannelVideoVie
                                         Toast.makeText(getViewContext(), message, Toast.LENGTH_SHORT).show();
                                         // Removing the item from the shared list and then
                                         // notifying updates the screen without reloading.
-                                        mContents.remove(content);
+                                        if (mContents.remove(content)) {
+                                            mCurrentSize--;
+                                        }
                                         mView.onDeleteSuccess();
                                         mAdapter.notifyDataSetChanged();
                                         getViewContext().hideProgress();
