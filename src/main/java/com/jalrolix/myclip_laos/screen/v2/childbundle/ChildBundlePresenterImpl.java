@@ -88,14 +88,23 @@ public class ChildBundlePresenterImpl extends BasePresenterImpl<ChildBundleView>
                 mView.onDataEmpty();
             else if (response.isJsonArray()) {
                 JsonArray jsonArray = response.getAsJsonArray();
+                boolean wasLoadingMore = mIsLoadingMore;
+                int pagedCount = 0;
                 // Every box except channel boxes is shown
                 for (JsonElement aJsonArray : jsonArray) {
                     JsonObject jsonObject = aJsonArray.getAsJsonObject();
                     if (jsonObject.has("type") && !"CHANNEL".equalsIgnoreCase(jsonObject.get("type").getAsString())) {
                         Box box = new Gson().fromJson(jsonObject, Box.class);
                         handleDataSuccess(box);
+                        // Later boxes are appended to the first one
+                        mIsLoadingMore = true;
+                        // Only the box that loadMore pages counts in the offset
+                        if (mId.equals(box.getId()) && box.getContents() != null)
+                            pagedCount += box.getContents().size();
                     }
                 }
+                mIsLoadingMore = wasLoadingMore;
+                mCurrentSize = pagedCount;
             }
         }
     };
