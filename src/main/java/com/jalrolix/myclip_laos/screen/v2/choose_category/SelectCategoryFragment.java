@@ -177,6 +177,7 @@ public class SelectCategoryFragment extends BaseFragment<SelecteCategoryPresente
             return;
         }
         itemSelectCategories.clear();
+        itemSelectCategoriesDefault.clear();
         if (dto.getmChannelFollow() != null) {
             itemSelectCategories.addAll(dto.getmChannelFollow().getmFlFollowChannels());
 
