@@ -2,6 +2,7 @@ package com.jalrolix.myclip_laos.screen.v2.contract;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -160,7 +161,11 @@ public class ApprovePersonalFragment extends BaseFragment<ApprovePresenter, Home
 
                 @Override
                 public void onError(String errorCode, String msgError) {
-
+                    if (!NetworkUtils.isOnline(getBaseActivity())) {
+                        getBaseActivity().showSnackbarNoNetWork(true);
+                    } else {
+                        Toast.makeText(getBaseActivity(), msgError, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {
@@ -191,7 +196,7 @@ public class ApprovePersonalFragment extends BaseFragment<ApprovePresenter, Home
 
     @Override
     public void updateAcceptError(String msgError) {
-
+        Toast.makeText(getBaseActivity(), msgError, Toast.LENGTH_SHORT).show();
     }
 
     @Override
