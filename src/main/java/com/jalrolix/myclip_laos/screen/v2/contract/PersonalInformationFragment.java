@@ -123,7 +123,9 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
         // Both factories always set arguments, so this branch runs for every instance they create.
         if (getArguments() != null) {
             typeStep = PrefManager.getStepsContract(getViewContext());
-            mContractCondition = (Contract) getArguments().getSerializable("contract-condition");
+            if (getArguments().containsKey("contract-condition")) {
+                mContractCondition = (Contract) getArguments().getSerializable("contract-condition");
+            }
         }
         // Runs on every layout pass. When logged in, it fills the form from the stored contract;
         // otherwise it leads to login.
@@ -307,11 +309,11 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
                                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", getViewContext().getPackageName(), null);
                                     intent.setData(uri);
-                                    startActivity(intent);
                                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                                    startActivity(intent);
                                 }
                             }).show();
                 }
@@ -459,7 +461,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
                     // The response is cached before the check, so onClickGotInformation can reuse
                     // it even when it holds no nested contract.
                     contractInfor = contract;
-                    if (contract.getContract() != null) {
+                    if (contract != null && contract.getContract() != null) {
                         showPersonInfor(contract, true);
                     }
                 }
