@@ -110,7 +110,7 @@ public class AddVideoListDialog extends Dialog {
           @Override
           public void onError(String code, String message) {
             AddVideoListDialog.this.dismiss();
-            DialogUtils.showErrorAlert((BaseActivity) AddVideoListDialog.this.getOwnerActivity(), message);
+            DialogUtils.showErrorAlert((BaseActivity) context, message);
           }
 
           @Override
@@ -184,7 +184,7 @@ public class AddVideoListDialog extends Dialog {
           @Override
           public void onError(String code, String message) {
               ((BaseActivity) context).hideProgress();
-            DialogUtils.showErrorAlert((BaseActivity) AddVideoListDialog.this.getOwnerActivity(), message);
+            DialogUtils.showErrorAlert((BaseActivity) context, message);
           }
 
           @Override
