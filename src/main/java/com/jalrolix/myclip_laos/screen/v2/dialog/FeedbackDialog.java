@@ -256,9 +256,8 @@ public class FeedbackDialog extends Dialog {
         window.setAttributes(wlp);
         // Changes the host activity's soft input mode, and this dialog never restores it.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Opens the keyboard only if it is currently hidden, since this call flips its state.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        // Asks for the keyboard to be shown when this dialog's window takes focus.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         super.show();
     }
 
