@@ -192,7 +192,7 @@ public class AddPlaylistDialog extends Dialog {
             @Override
             public void onError(String code, String message) {
                 dismiss();
-                DialogUtils.showErrorAlert((BaseActivity)getOwnerActivity(), message);
+                DialogUtils.showErrorAlert((BaseActivity) context, message);
             }
 
             @Override
@@ -239,7 +239,7 @@ public class AddPlaylistDialog extends Dialog {
             @Override
             public void onError(String code, String message) {
                 ((BaseActivity) context).hideProgress();
-                DialogUtils.showErrorAlert((BaseActivity)getOwnerActivity(), message);
+                DialogUtils.showErrorAlert((BaseActivity) context, message);
                 Logger.d("AddPlaylistDialog", "onError");
             }
         });
