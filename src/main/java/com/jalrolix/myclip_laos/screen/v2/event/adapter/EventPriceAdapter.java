@@ -1,6 +1,7 @@
 package com.jalrolix.myclip_laos.screen.v2.event.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,10 +44,12 @@ public class EventPriceAdapter extends RecyclerView.Adapter<EventPriceAdapter.Vi
         TextView tvPrice;
         @BindView(R.id.txt_item_sdt_event_price)
         TextView tvSDT;
+        Drawable defaultBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = itemLayout.getBackground();
         }
     }
 
@@ -66,6 +69,8 @@ public class EventPriceAdapter extends RecyclerView.Adapter<EventPriceAdapter.Vi
         holder.tvSDT.setText(item.getSdt());
         if (position % 2 == 0 ) {
             holder.itemLayout.setBackgroundColor(mContext.getResources().getColor(R.color.event_point));
+        } else {
+            holder.itemLayout.setBackgroundDrawable(holder.defaultBackground);
         }
     }
 
