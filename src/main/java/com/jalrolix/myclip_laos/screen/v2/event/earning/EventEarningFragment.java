@@ -12,8 +12,11 @@ import com.jalrolix.myclip_laos.base.BaseFragment;
 import com.jalrolix.myclip_laos.common.util.NetworkUtils;
 import com.jalrolix.myclip_laos.common.view.HeaderView;
 import com.jalrolix.myclip_laos.network.dto.EarningInfo;
+import com.jalrolix.myclip_laos.network.dto.EarningItem;
 import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
 import com.jalrolix.myclip_laos.screen.v2.event.adapter.EventEarningAdapter;
+
+import java.util.ArrayList;
 
 /**
  * Shows earnings by month. The first page comes from getData; later pages come from getDataHistory
@@ -95,11 +98,11 @@ public class EventEarningFragment extends BaseFragment<EventEarningPresenter, Ho
                 mTitleHeader.setVisibility(View.INVISIBLE);
             }
             // A first page with fewer than 10 rows means there is nothing more to fetch.
-            if (earningInfo.getmHistories().size() < 10) {
+            if (earningInfo.getmHistories() == null || earningInfo.getmHistories().size() < 10) {
                 currentOffset = -1;
             }
             // A new adapter is built on every first page, so rows appended earlier are dropped.
-            monthAdapter = new EventEarningAdapter(getViewContext(), earningInfo.getmHistories(), getPresenter(), false);
+            monthAdapter = new EventEarningAdapter(getViewContext(), earningInfo.getmHistories() != null ? earningInfo.getmHistories() : new ArrayList<EarningItem>(), getPresenter(), false);
             rcvMonth.setAdapter(monthAdapter);
             LinearLayoutManager mLayoutManager =
                     new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
