@@ -121,6 +121,7 @@ public class EventPriceMonthFragment extends BaseFragment<EventPricePresenter, H
                 @Override
                 public void onError(String errorCode, String message) {
                     Logger.e("devtag", "Get config error " + message);
+                    rcvMonth.hideProgress();
                 }
 
                 @Override
