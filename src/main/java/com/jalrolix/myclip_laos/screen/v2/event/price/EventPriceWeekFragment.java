@@ -108,8 +108,9 @@ public class EventPriceWeekFragment extends BaseFragment<EventPricePresenter, Ho
             ServiceBuilder.getService().loadConfig(header, lang).enqueue(new BaseCallback<EventConfig>() {
                 @Override
                 public void onError(String s, String s1) {
-                    // On error this only logs. No page is requested.
+                    // On error this logs and clears the spinner. No page is requested.
                     Logger.e("eventlog", "Get config error " + s1);
+                    rcvWeek.hideProgress();
                 }
 
                 @Override
