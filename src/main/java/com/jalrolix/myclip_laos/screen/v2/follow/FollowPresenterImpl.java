@@ -219,7 +219,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<FollowView> implement
                         // A null body is treated like an empty list, and load-more stops.
                         if (result == null) {
                             ((FollowView)mView).onDataEmpty();
-                            ((FollowView)mView).onStopLoadMoreFollowChannel();
+                            ((FollowView)mView).onStopLoadMoreListVideo();
                             return;
                         }
                         mBoxType = result.getType();
@@ -304,10 +304,13 @@ public class FollowPresenterImpl extends BasePresenterImpl<FollowView> implement
             ((FollowView)mView).bindListAvaFollow(mAvataFollowAdapter, response.size());
 
         }
-        // Any empty page, first or later, clears the whole channel list, hides the row and stops
-        // load-more.
+        // An empty first page clears the whole channel list, hides the row and stops load-more; an
+        // empty load-more page only stops load-more.
         if (response.isEmpty()) {
-
+            if (mIsLoadingMoreChannel) {
+                ((FollowView)mView).onStopLoadMoreFollowChannel();
+                return;
+            }
             ((FollowView)mView).hideListFollowChannel();
             mFollowChannels.clear();
             ((FollowView)mView).onListFollowChannelEmpty();
