@@ -245,7 +245,7 @@ public class FollowListFragment extends BaseFragment<FollowListPresenter, HomeBo
         // Reloads from the first page. Other actions are ignored.
         switch (event.getAction()) {
             case RELOAD_DATA_FOLLOW:
-                getPresenter().getFollowChannel();
+                initData();
                 break;
         }
     }
