@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.jalrolix.myclip_laos.R;
@@ -468,7 +469,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter, HomeBoxActiv
     /**
      * Logged in: fetches contract info, stores two of its values in HomeBoxActivity's static
      * fields, then runs the permission check or opens ConditionFragment. Logged out: login when
-     * online, otherwise a no-network snackbar. Request errors are ignored.
+     * online, otherwise a no-network snackbar. Request errors are shown to the user.
      */
     public void uploadVideo() {
         if (PrefManager.isLoggedIn(getBaseActivity())) {
@@ -493,7 +494,12 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter, HomeBoxActiv
 
                 @Override
                 public void onError(String requestID, String listError) {
-
+                    if (getBaseActivity() == null) return;
+                    if (!NetworkUtils.isOnline(getBaseActivity())) {
+                        getBaseActivity().showSnackbarNoNetWork(true);
+                    } else if (listError != null) {
+                        Toast.makeText(getBaseActivity(), listError, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {
