@@ -62,9 +62,9 @@ public class ContentItemClickAction {
             ((BaseActivity) mContext).getSupportFragmentManager().popBackStack();
         }
 
-        // Only content with a type opens the detail player. Everything else is treated as a
-        // playlist.
-        if (mContent != null && mContent.getType() != null) {
+        // Single content goes to the detail player, which reports content without a type.
+        // Everything else is treated as a playlist.
+        if (mContent != null) {
             gotoDetail();
         } else {
             goToPlayList();
