@@ -327,6 +327,14 @@ public class NotificationFragment extends BaseFragment<NotificationPresenter, Ho
         realm.close();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (realm != null && !realm.isClosed()) {
+            removeRealmListener();
+        }
+        super.onDestroyView();
+    }
+
     private void refrestAdapter() {
     }
 
