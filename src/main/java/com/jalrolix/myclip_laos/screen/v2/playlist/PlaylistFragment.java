@@ -379,6 +379,8 @@ public class PlaylistFragment extends BaseFragment<PlaylistPresenter, HomeBoxAct
         switch (event.getAction()) {
             case EDIT_SUCCESS:
             case CHANGE_SUCCESS:
+                offSetLoadPublicPlaylist = 0;
+                mRecyclerView.setupMoreListener(this, 1);
                 getPresenter().loadListPlaylist(true, 0);
                 break;
         }
@@ -419,6 +421,8 @@ public class PlaylistFragment extends BaseFragment<PlaylistPresenter, HomeBoxAct
         switch (event.getAction()) {
             case CONNECTED:
                 mLayoutNoNetwork.setVisibility(View.GONE);
+                offSetLoadPublicPlaylist = 0;
+                mRecyclerView.setupMoreListener(this, 1);
                 getPresenter().loadListPlaylist(true, 0);
                 break;
             case DISCONNECTED:
