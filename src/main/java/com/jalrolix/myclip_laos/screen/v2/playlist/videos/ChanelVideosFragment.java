@@ -229,6 +229,7 @@ public class ChanelVideosFragment extends CommonHomeFragment<ChannelVideoPresent
     }
 
     private Trace myTrace;
+    private Trace mPlaylistTrace;
     private boolean mIsVisibleHeader = false;
 
     @Override
@@ -282,6 +283,7 @@ public class ChanelVideosFragment extends CommonHomeFragment<ChannelVideoPresent
         }
         if (mId == null) {
             getBaseActivity().popBackStack();
+            return;
         }
         // Set before the request and cleared in updatePlaylistCount. While it is true, the scroll
         // listener does not ask for another page.
@@ -324,8 +326,8 @@ public class ChanelVideosFragment extends CommonHomeFragment<ChannelVideoPresent
             if (!getArguments().getString("id_chanel").equals(String.valueOf(PrefManager.getUserId(getViewContext())))) {
                 mEditPlaylist.setVisibility(View.GONE);
                 mRemovePlaylist.setVisibility(View.GONE);
-                myTrace = FirebasePerformance.getInstance().newTrace("Android_Chitietkenh_playlist");
-                myTrace.start();
+                mPlaylistTrace = FirebasePerformance.getInstance().newTrace("Android_Chitietkenh_playlist");
+                mPlaylistTrace.start();
             }
 
 
@@ -572,6 +574,9 @@ public class ChanelVideosFragment extends CommonHomeFragment<ChannelVideoPresent
         hideProgress();
         if (myTrace != null) {
             myTrace.stop();
+        }
+        if (mPlaylistTrace != null) {
+            mPlaylistTrace.stop();
         }
 
     }
