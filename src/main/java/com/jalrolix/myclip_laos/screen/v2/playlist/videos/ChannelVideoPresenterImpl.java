@@ -89,7 +89,9 @@ public class ChannelVideoPresenterImpl extends BasePresenterImpl<ChannelVideoVie
                           Toast.makeText(getViewContext(), code, Toast.LENGTH_SHORT).show();
                           // The item is removed through equals on Content, and the view gets the
                           // new local size.
-                          mContents.remove(content);
+                          if (mContents.remove(content)) {
+                            mCurrentSize--;
+                          }
                           mView.onDeleteVideoInPlaylistSuccess(mContents.size());
                           mAdapter.notifyDataSetChanged();
                           getViewContext().hideProgress();
@@ -174,7 +176,10 @@ public class ChannelVideoPresenterImpl extends BasePresenterImpl<ChannelVideoVie
   }
 
   @Override public void loadMore() {
-    NetworkUtils.isOnline(getViewContext());
+    if (!NetworkUtils.isOnline(getViewContext())) {
+      mView.onNoConnection();
+      return;
+    }
     // The flag stays true until the next setData, so all later pages append instead of replacing.
     mIsLoadingMore = true;
     // The next page starts where the loaded count ends. For example, with 10 items loaded the
