@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalrolix.myclip_laos.R;
@@ -579,7 +580,9 @@ public class ProfileFragment extends BaseFragment<ProfilePresenter, HomeBoxActiv
 
     @Override
     public void loadInformationError(String error) {
-
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -701,12 +704,12 @@ public class ProfileFragment extends BaseFragment<ProfilePresenter, HomeBoxActiv
                         }
                     }
 
-                    // Errors are ignored here, so a failed request leaves the user on this screen
-                    // with no message.
+                    // A failed request leaves the user on this screen and shows the error
+                    // message.
                     @Override
                     public void onError(String errorCode,
                         String errorMessage) {
-
+                        loadInformationError(errorMessage);
                     }
                 });
         } else {
@@ -805,7 +808,7 @@ public class ProfileFragment extends BaseFragment<ProfilePresenter, HomeBoxActiv
 
     @Override
     public void updateInforError(String error) {
-
+        loadInformationError(error);
     }
 
     private void shoHeaderEvent() {
