@@ -91,6 +91,7 @@ public class PackageDataFragmentV2 extends BaseFragment<PackageDataPresenter, Ho
 
             }
         });
+        mPackage_rcv.setAdapter(mPackageAdapter);
     }
 
     @Override
