@@ -96,7 +96,7 @@ public class VideoDownloadedFragment  extends BaseFragment<VideoDownloadedPresen
         Bundle args = new Bundle();
         args.putSerializable("detail video download", detail);
         VideoDownloadedFragment fragment = new VideoDownloadedFragment();
-
+        fragment.setArguments(args);
         return fragment;
     }
 
