@@ -79,22 +79,30 @@ public class MultiBoxDownloadAdapter extends RecyclerView.Adapter<MultiBoxDownlo
             }
 
             holder.mRecyclerContent.setAdapter(adapterTop);
-            holder.mRecyclerContent.addItemDecoration(new SpaceItemDecorationDetail(
+            if (holder.mDecoration != null) {
+                holder.mRecyclerContent.removeItemDecoration(holder.mDecoration);
+            }
+            holder.mDecoration = new SpaceItemDecorationDetail(
                     (int) context.getResources().getDimension(R.dimen.padding_5),
                     (int) context.getResources().getDimension(R.dimen.padding_15),
                     (int) context.getResources().getDimension(R.dimen.padding_0),
-                    (int) context.getResources().getDimension(R.dimen.padding_0)));
+                    (int) context.getResources().getDimension(R.dimen.padding_0));
+            holder.mRecyclerContent.addItemDecoration(holder.mDecoration);
         } else if (position == 1) {
 
             // The downloaded row never shows a header or divider.
             holder.mTitleBox.setVisibility(View.GONE);
             holder.mLine.setVisibility(View.GONE);
             holder.mRecyclerContent.setAdapter(adapterBottom);
-            holder.mRecyclerContent.addItemDecoration(new SpaceItemDecorationDetail(
+            if (holder.mDecoration != null) {
+                holder.mRecyclerContent.removeItemDecoration(holder.mDecoration);
+            }
+            holder.mDecoration = new SpaceItemDecorationDetail(
                     (int) context.getResources().getDimension(R.dimen.padding_10),
                     (int) context.getResources().getDimension(R.dimen.padding_10),
                     (int) context.getResources().getDimension(R.dimen.padding_0),
-                    (int) context.getResources().getDimension(R.dimen.padding_0)));
+                    (int) context.getResources().getDimension(R.dimen.padding_0));
+            holder.mRecyclerContent.addItemDecoration(holder.mDecoration);
         }
     }
 
@@ -106,6 +114,7 @@ public class MultiBoxDownloadAdapter extends RecyclerView.Adapter<MultiBoxDownlo
         RecyclerView mRecyclerContent;
         @BindView(R.id.lineEnd)
         View mLine;
+        RecyclerView.ItemDecoration mDecoration;
 
         public MyVideoHolder(View itemView) {
             super(itemView);
@@ -122,6 +131,7 @@ public class MultiBoxDownloadAdapter extends RecyclerView.Adapter<MultiBoxDownlo
         for (int i = 0; i < listVideoDownloaded.size(); i++) {
             if (videoId.equals(listVideoDownloaded.get(i).getID())) {
                 listVideoDownloaded.remove(i);
+                i--;
             }
         }
         adapterBottom.notifyDataSetChanged();
@@ -134,6 +144,7 @@ public class MultiBoxDownloadAdapter extends RecyclerView.Adapter<MultiBoxDownlo
         for (int i = 0; i < listVideoDownloading.size(); i++) {
             if (videoId.equals(listVideoDownloading.get(i).getID())) {
                 listVideoDownloading.remove(i);
+                i--;
             }
         }
         adapterTop.notifyDataSetChanged();
@@ -145,6 +156,8 @@ public class MultiBoxDownloadAdapter extends RecyclerView.Adapter<MultiBoxDownlo
      */
     public void addVideoDownload(List<ObjectDownload> videoList) {
         mListVideo.addAll(videoList);
+        listVideoDownloading.clear();
+        listVideoDownloaded.clear();
         getVideoDownloading();
         getVideoDownloaded();
 
