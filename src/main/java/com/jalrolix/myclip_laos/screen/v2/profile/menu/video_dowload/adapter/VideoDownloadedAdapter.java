@@ -68,6 +68,7 @@ public class VideoDownloadedAdapter extends RecyclerView.Adapter<VideoDownloaded
         // A null duration hides the duration label.
         if (video.getmDuration() != null) {
             holder.mTimeDuration.setText(video.getmDuration());
+            holder.mTimeDuration.setVisibility(View.VISIBLE);
         } else {
             holder.mTimeDuration.setVisibility(View.GONE);
         }
