@@ -79,6 +79,7 @@ public class VideoDownloadingAdapter extends RecyclerView.Adapter<VideoDownloadi
         } else {
             holder.mProgressDetailTv.setText("");
             holder.mProgressStatusTv.setVisibility(View.VISIBLE);
+            holder.mProgressStatusTv.setOnClickListener(null);
         }
         holder.mFrameOption.setOnClickListener(new View.OnClickListener() {
             @Override
