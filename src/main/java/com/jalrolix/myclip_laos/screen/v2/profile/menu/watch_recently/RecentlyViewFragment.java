@@ -320,6 +320,10 @@ public class RecentlyViewFragment extends BaseFragment<RecentlyViewPresenter, Ho
         @Override
         public void onSuccess(String code, String message) {
             mHeader.hideIconRight();
+            mRecently_rcv.hideProgress();
+            mContents.clear();
+            mNoDataTv.setVisibility(View.VISIBLE);
+            mBestVideoAdapter.notifyDataSetChanged();
             Toast.makeText(getViewContext(), code, Toast.LENGTH_SHORT).show();
 
         }
@@ -328,6 +332,7 @@ public class RecentlyViewFragment extends BaseFragment<RecentlyViewPresenter, Ho
         public void onError(String errCode, String message) {
             Log.e("watchLater", message);
             DialogUtils.showErrorAlert(getViewContext(), message);
+            mRecently_rcv.hideProgress();
         }
     };
 
@@ -386,6 +391,9 @@ public class RecentlyViewFragment extends BaseFragment<RecentlyViewPresenter, Ho
         }
         mHeader.setIconRight(R.drawable.icon_remove);
         renderContentList(result.getContents());
+        if (mContents.isEmpty()) {
+            onDataEmpty();
+        }
         // For example, pages of 10, 10 and 4 items give an mCurrentSize of 24.
         if (mIsLoadingMore || mCurrentSize == 0) {
             mCurrentSize = mCurrentSize + dataSize;
@@ -432,7 +440,9 @@ public class RecentlyViewFragment extends BaseFragment<RecentlyViewPresenter, Ho
      */
     @Override
     public void deleteVideo(Content content) {
-        mContents.remove(content);
+        if (mContents.remove(content) && mCurrentSize > 0) {
+            mCurrentSize--;
+        }
         mBestVideoAdapter.notifyDataSetChanged();
         if (mContents.size() == 0) {
             mHeader.hideIconRight();
@@ -472,7 +482,7 @@ public class RecentlyViewFragment extends BaseFragment<RecentlyViewPresenter, Ho
             mRecently_rcv.setRefreshing(false);
             return;
         }
-        requestGetData(0, ITEM_LIMIT);
+        getData(mId);
 
     }
 
@@ -483,7 +493,7 @@ public class RecentlyViewFragment extends BaseFragment<RecentlyViewPresenter, Ho
             // On reconnect, the no-network layout is hidden and the first page is reloaded.
             case CONNECTED:
                 mLayoutNoNetwork.setVisibility(View.GONE);
-                requestGetData(0, ITEM_LIMIT);
+                getData(mId);
                 break;
             case DISCONNECTED:
                 // While offline, the downloads link is shown only when there are downloaded
@@ -521,13 +531,11 @@ public class RecentlyViewFragment extends BaseFragment<RecentlyViewPresenter, Ho
     }
 
     /**
-     * Does nothing when the activity's checkNoNetwork returns true. Otherwise it stops every
+     * Lets the activity run its checkNoNetwork, then stops every
      * progress indicator and hides the right header icon.
      */
     private void onNetworkDisConnected() {
-        if (HomeBoxActivity.getInstance().checkNoNetwork()) {
-            return;
-        }
+        HomeBoxActivity.getInstance().checkNoNetwork();
         mRecently_rcv.hideMoreProgress();
         mRecently_rcv.hideProgress();
         mRecently_rcv.setRefreshing(false);
