@@ -210,7 +210,7 @@ public class VideoUploadingAdapter extends RecyclerView.Adapter<VideoUploadingAd
                 listVideo.get(position).setStatusUpload(ObjectUploadingRealm.STATUS_UPLOAD.UPLOADING);
                 listVideo.get(position).setProgressUpload("0%");
                 notifyItemChanged(position);
-                RealmUtils.changeProgressVideoUploading(context.getResources().getString(R.string.reload), object.getID());
+                RealmUtils.changeProgressVideoUploading("0%", object.getID());
                 RealmUtils.changeStatusUploadingVideo(ObjectUploadingRealm.STATUS_UPLOAD.UPLOADING, object.getID());
                 listener.retryUpload(object, false);
             }
