@@ -240,6 +240,7 @@ public class YourVideoFragment extends BaseFragment<YourVideoPresenter, HomeBoxA
     public void setYourVideoData(List<Content> listChannel, boolean isRefresh, int index) {
         if (isRefresh) {
             countLoaded = 0;
+            isLoadFull = false;
             listVideoUploaded.clear();
         }
         mProgress.setVisibility(View.GONE);
@@ -269,6 +270,9 @@ public class YourVideoFragment extends BaseFragment<YourVideoPresenter, HomeBoxA
     public void onDeleteVideoSuccess(int position) {
         Toast.makeText(getViewContext(), getViewContext().getResources().getString(R.string.message_sucess), Toast.LENGTH_LONG).show();
         adapterUploaded.removeItem(position);
+        if (countLoaded > 0) {
+            countLoaded--;
+        }
         // The empty message follows the same rule as on load: no uploaded rows and no pending
         // uploads.
         if (adapterUploaded.getItemCount() == 0&&listUploadingItem.size()==0) {
@@ -562,11 +566,11 @@ public class YourVideoFragment extends BaseFragment<YourVideoPresenter, HomeBoxA
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", getViewContext().getPackageName(), null);
                             intent.setData(uri);
-                            startActivity(intent);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                            startActivity(intent);
                         }
                     }).show();
                 }
@@ -601,7 +605,8 @@ public class YourVideoFragment extends BaseFragment<YourVideoPresenter, HomeBoxA
             // SelectImageActivity is expected to return the chosen file under the "path" extra.
             String path = data.getStringExtra("path");
             pathFile = path;
-            dialog.updateAttackImagePath(path);
+            if (dialog != null)
+                dialog.updateAttackImagePath(path);
         }
 
     }
