@@ -249,10 +249,10 @@ public class SearchFragment extends BaseFragment<SearchPresenter, HomeBoxActivit
             Content c = new Content();
             c.setCoverImage(contentResponseRealm.getCoverImage());
             c.setName(contentResponseRealm.getName());
-            c.setAvatarImage(c.getAvatarImage());
-            c.setItemId(c.getItemId());
-            c.setId(c.getId());
-            c.setDescription(c.getDescription());
+            c.setAvatarImage(contentResponseRealm.getAvatarImage());
+            c.setItemId(contentResponseRealm.getItemId());
+            c.setId(contentResponseRealm.getId());
+            c.setDescription(contentResponseRealm.getDescription());
             content.add(c);
         }
         return content;
@@ -551,7 +551,9 @@ public class SearchFragment extends BaseFragment<SearchPresenter, HomeBoxActivit
 
     @Override
     public void showResultWatchLater(Boolean result) {
-        Toast.makeText(getViewContext(), getViewContext().getString(R.string.msg_xem_sau_success), Toast.LENGTH_SHORT).show();
+        if (result) {
+            Toast.makeText(getViewContext(), getViewContext().getString(R.string.msg_xem_sau_success), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
