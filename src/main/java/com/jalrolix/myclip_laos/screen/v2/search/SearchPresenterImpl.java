@@ -153,7 +153,7 @@ public class SearchPresenterImpl extends BasePresenterImpl<SearchView> implement
         ServiceBuilder.getService().getKeywords(header, LanguageUltil.getCurrentLanguage(getViewContext())).enqueue(new BaseCallback<List<String>>() {
             @Override
             public void onError(String code, String message) {
-                mView.hideProgress(typeList);
+                mView.hideProgress(1);
                 Logger.e("keyword_test", "Cannot get keyword");
                 mView.onRequestError(code, message);
             }
@@ -164,7 +164,7 @@ public class SearchPresenterImpl extends BasePresenterImpl<SearchView> implement
                     mListItemBeforeSearch.addAll(convertKeywordItemBfSearch(response));
                 }
                 mView.loadBeforeSearch(mListItemBeforeSearch);
-                mView.hideProgress(typeList);
+                mView.hideProgress(1);
             }
         });
     }
@@ -197,6 +197,9 @@ public class SearchPresenterImpl extends BasePresenterImpl<SearchView> implement
     };
 
     public void getDataBase() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         realm = Realm.getDefaultInstance();
         // Newest searches come first, because saveResultSearch stamps each keyword with the
         // current time.
