@@ -37,7 +37,7 @@ public class BeforeSearchAdapter extends RecyclerView.Adapter<BeforeSearchAdapte
     }
 
     public BeforeSearchAdapter(List<ItemBeforeSearch> list, BaseActivity activity) {
-        this.list =this.list= new ArrayList<>();
+        this.list = list;
         this.mConText = activity;
     }
 
@@ -65,8 +65,8 @@ public class BeforeSearchAdapter extends RecyclerView.Adapter<BeforeSearchAdapte
             @Override
             public void onClick(View view) {
                 // The context is cast to HomeBoxActivity, so this adapter must be built with that
-                // activity. With no network the tap does nothing.
-                if(((HomeBoxActivity)mConText).checkNoNetwork()){
+                // activity. With no network, or with no callback, the tap does nothing.
+                if(mOnItemClick == null || ((HomeBoxActivity)mConText).checkNoNetwork()){
                     return;
                 }
                 // The keyword is recorded from the shown text before the search runs, so the
@@ -79,7 +79,7 @@ public class BeforeSearchAdapter extends RecyclerView.Adapter<BeforeSearchAdapte
         holder.mAddKey.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(((HomeBoxActivity)mConText).checkNoNetwork()){
+                if(mOnItemClick == null || ((HomeBoxActivity)mConText).checkNoNetwork()){
                     return;
                 }
                 // The add button only records the keyword. It does not start a search.
