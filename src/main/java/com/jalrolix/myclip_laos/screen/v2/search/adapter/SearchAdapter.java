@@ -19,7 +19,9 @@ import com.jalrolix.myclip_laos.screen.common.adapter.v2.BestVideoAdapter;
 import com.jalrolix.myclip_laos.screen.v2.search.SearchFragment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Holds one row per result Box. Each row has a nested vertical list whose adapter depends on the
@@ -30,10 +32,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     private RecyclerView.ItemDecoration spaceItemDecoration = null;
     private RecyclerView.ItemDecoration mItemDecoration;
     /**
-     * Points to the inner adapter of the row bound most recently. The scroll check and
-     * loadMoreItem both go through this one field.
+     * Points to the inner adapter of the row bound most recently. The scroll check reads the
+     * scrolled list's own adapter and loadMoreItem looks the row up by box type.
      */
     RecyclerView.Adapter adapter;
+    private final Map<Box.Type, RecyclerView.Adapter> mRowAdapters = new HashMap<>();
     private BestVideoAdapter bestVideoAdapter;
     private SearchChanelAdapter adapterChanel;
     private OnLoadMoreListener onLoadMoreListener;
@@ -76,8 +79,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     @Override
     public void onBindViewHolder(SearchAdapter.ViewHolder holder, int pos) {
         Box item = getItem(pos);
-        // A row with no box, type or contents returns here, before any of its views are touched.
+        // A row with no box, type or contents clears what it showed before and returns here.
         if (item == null || item.getType() == null || item.getContents() == null) {
+            holder.mSearchResult_rv.setAdapter(null);
+            holder.mTitle.setVisibility(View.GONE);
+            holder.mMore.setVisibility(View.GONE);
+            holder.mLine.setVisibility(View.GONE);
             return;
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
@@ -104,6 +111,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
         // Load more fires only on downward scroll, when a channel list is at full size or a video
         // list is out of short view.
+        holder.mSearchResult_rv.clearOnScrollListeners();
         holder.mSearchResult_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -113,6 +121,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (!(adapter instanceof BestVideoAdapter) && !(adapter instanceof SearchChanelAdapter)) {
                     return;
                 }
@@ -153,6 +162,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
         // More is shown only above 3 contents, which matches the 3-row cap of the collapsed list.
         // An empty box hides the title and the More button.
+        holder.mTitle.setVisibility(View.VISIBLE);
+        holder.mLine.setVisibility(View.VISIBLE);
         switch (item.getType()) {
             case CHANNEL:
                 // The divider line is always hidden for channels. For other types it is hidden
@@ -174,12 +185,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                 adapter = adapterChanel;
                 // Expanding is one-way. After changeFullSize, isFullSize is true, so scrolling
                 // this list can trigger load more.
+                final SearchChanelAdapter rowChanelAdapter = adapterChanel;
                 holder.mMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        adapterChanel.changeFullSize();
+                        rowChanelAdapter.changeFullSize();
                         holder.mMore.setVisibility(View.GONE);
-                        adapter = adapterChanel;
+                        adapter = rowChanelAdapter;
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -212,12 +224,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                 bestVideoAdapter.setShortView(true);
                 bestVideoAdapter.setScreenMode(SearchFragment.class.getName());
                 adapter = bestVideoAdapter;
+                final BestVideoAdapter rowVideoAdapter = bestVideoAdapter;
                 holder.mMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        bestVideoAdapter.changeFullSize();
+                        rowVideoAdapter.changeFullSize();
                         holder.mMore.setVisibility(View.GONE);
-                        adapter = bestVideoAdapter;
+                        adapter = rowVideoAdapter;
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -227,18 +240,20 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         // The inner adapter is created anew on every bind. Attaching it here replaces whatever the
         // recycled holder showed before.
         holder.mSearchResult_rv.setAdapter(adapter);
+        mRowAdapters.put(item.getType(), adapter);
     }
 
     /**
      * A null, missing or empty page stops any further load more. Otherwise the page is appended
-     * only if the current inner adapter matches the box type; if it does not match, the page is
-     * dropped.
+     * only if the inner adapter last bound for the box type matches that type; if it does not
+     * match, the page is dropped.
      */
     public void loadMoreItem(Box box) {
         if (box == null || box.getContents() == null || box.getContents().isEmpty()) {
             canLoadMore = false;
             return;
         }
+        RecyclerView.Adapter adapter = mRowAdapters.get(box.getType());
         switch (box.getType()) {
             case CHANNEL:
                 if (adapter instanceof SearchChanelAdapter) {
