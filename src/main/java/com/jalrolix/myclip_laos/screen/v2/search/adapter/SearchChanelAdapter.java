@@ -69,6 +69,7 @@ public class SearchChanelAdapter extends RecyclerView.Adapter<SearchChanelAdapte
             });
         } else {
             holder.mTitleChanel.setText(item.getName());
+            holder.mFollow_tv.setText("");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -84,13 +85,13 @@ public class SearchChanelAdapter extends RecyclerView.Adapter<SearchChanelAdapte
     }
 
     /**
-     * Appends to the same list given to the constructor. For example, 20 items plus 10 more
-     * notifies an insert at position 20 with a count of 10.
+     * Appends to the same list given to the constructor. For example, with the full list shown,
+     * 20 items plus 10 more notifies an insert at position 20 with a count of 10.
      */
     public void addMoreItem(List<Content> contents) {
-        int startPos = mContents.size();
+        int startPos = getItemCount();
         mContents.addAll(contents);
-        notifyItemRangeInserted(startPos, contents.size());
+        notifyItemRangeInserted(startPos, getItemCount() - startPos);
     }
 
     @Override
