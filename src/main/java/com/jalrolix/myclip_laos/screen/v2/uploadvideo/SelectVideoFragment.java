@@ -215,6 +215,8 @@ public class SelectVideoFragment extends BaseFragment<BasePresenter, HomeBoxActi
                     }
                 }
             } while (myCursor.moveToNext());
+        }
+        if (myCursor != null) {
             myCursor.close();
         }
         // When no video was usable, the empty view replaces the grid.
@@ -303,6 +305,19 @@ public class SelectVideoFragment extends BaseFragment<BasePresenter, HomeBoxActi
     @Override
     public void hideProgress() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (retriever != null) {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                Logger.info(e);
+            }
+            retriever = null;
+        }
+        super.onDestroyView();
     }
 
     /**
