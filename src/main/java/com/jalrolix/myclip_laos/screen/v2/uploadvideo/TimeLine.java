@@ -190,6 +190,7 @@ public class TimeLine extends View {
      */
     public void setVideoPath(String path) {
         destroy();
+        firstTime = false;
         mediaMetadataRetriever = new MediaMetadataRetriever();
         setDistance(ceil(10f));
         try {
@@ -252,7 +253,11 @@ public class TimeLine extends View {
                 Bitmap bitmap = null;
                 try {
                     // The offset is in ms and getFrameAtTime takes µs, hence the factor of 1000.
-                    bitmap = mediaMetadataRetriever.getFrameAtTime(frameTimeOffset * frameNum * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    synchronized (sync) {
+                        if (mediaMetadataRetriever != null) {
+                            bitmap = mediaMetadataRetriever.getFrameAtTime(frameTimeOffset * frameNum * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        }
+                    }
                     if (isCancelled()) {
                         return null;
                     }
@@ -310,8 +315,9 @@ public class TimeLine extends View {
             xRight1 = width - distance;
             xRight2 = width;
             setTotalLengthProgress(getMeasuredWidth() - getDistance() * 2);
-            minDistance = totalLengthProgress / (videoLength / 1000);
+            minDistance = totalLengthProgress / (videoLength / 1000f);
             if (minDistance < 1) minDistance = 2;
+            if (minDistance > totalLengthProgress) minDistance = totalLengthProgress;
             firstTime = true;
         }
 
