@@ -81,6 +81,9 @@ public class TrimmerFragment extends BaseFragment<BasePresenter, HomeBoxActivity
      * track length of 800 and distance 40, x = 5000/20000*800+40 = 240.
      */
     private void timerCounter() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
@@ -109,6 +112,15 @@ public class TrimmerFragment extends BaseFragment<BasePresenter, HomeBoxActivity
             }
         };
         timer.schedule(doAsynchronousTask, 0, 1000); //execute every 1000 ms
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        mTimeLine.destroy();
+        super.onDestroyView();
     }
 
     /**
@@ -156,6 +168,11 @@ public class TrimmerFragment extends BaseFragment<BasePresenter, HomeBoxActivity
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(urlVideo);
         long videoLengthInMilliseconds = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            Logger.info(e);
+        }
         videoLength = videoLengthInMilliseconds;
         // The initial trim range is the whole clip, from zero to the full length.
         timeVideoRight = videoLengthInMilliseconds;
@@ -235,7 +252,7 @@ public class TrimmerFragment extends BaseFragment<BasePresenter, HomeBoxActivity
         timeVideoRight = (long) Math.floor((x * videoLength) / (TimeLine.getTotalLengthProgress() + TimeLine.getDistance()));
         if (!mVideoView.isPlaying()) {
             mVideoView.seekTo((int) timeVideoRight);
-            // endTimeTrim, the ffmpeg -to value, changes only here.
+            // endTimeTrim, the trim end, changes only here.
             endTimeTrim = TimeUtils.convert(timeVideoRight);
         }
         // Keeps the resume point at or before the new end.
@@ -324,7 +341,7 @@ public class TrimmerFragment extends BaseFragment<BasePresenter, HomeBoxActivity
                 }
                 // -c copy copies streams without re-encoding. -y overwrites the empty file created
                 // above. -strict -2 allows experimental codecs.
-                execCommand(new String[]{"-y", "-ss", starTimeTrim, "-i", fileVideo.getAbsolutePath(), "-to", endTimeTrim, "-async", "1", "-strict", "-2", "-c", "copy", newFile.getAbsolutePath()});
+                execCommand(new String[]{"-y", "-ss", starTimeTrim, "-i", fileVideo.getAbsolutePath(), "-t", TimeUtils.convert(timeVideoRight - timeVideoLeft), "-async", "1", "-strict", "-2", "-c", "copy", newFile.getAbsolutePath()});
             } else {
                 Toast.makeText(getViewContext(), getString(R.string.msg_device_not_support_FFMPEG), Toast.LENGTH_LONG).show();
                 // Without ffmpeg, the original untrimmed file goes to upload.
@@ -366,6 +383,7 @@ public class TrimmerFragment extends BaseFragment<BasePresenter, HomeBoxActivity
             });
         } catch (FFmpegNotSupportedException e) {
             Logger.info(e);
+            isSupport[0] = false;
         }
         return isSupport[0];
     }
