@@ -206,6 +206,11 @@ public class UploadVideoFragmentV2 extends BaseFragment<BasePresenter, HomeBoxAc
         // A file with no duration metadata gives null here, and parseLong then throws.
         timeVideo = TimeUtils.convert(Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
         Bitmap bmFrame = retriever.getFrameAtTime(100); //unit in microsecond
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            // the frame and duration are already read, so a failed release changes nothing here
+        }
         // The grabbed frame is saved to a file so the upload has a real image path, not just an
         // in-memory bitmap.
         mVideoAvatarPath = FileUtils.storeImage(bmFrame, "img");
@@ -583,7 +588,9 @@ public class UploadVideoFragmentV2 extends BaseFragment<BasePresenter, HomeBoxAc
         } else {
             cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            String path = cursor.getString(idx);
+            cursor.close();
+            return path;
         }
     }
 
