@@ -94,6 +94,7 @@ public abstract class TopPlayerFmBase<P extends DetailPresenter, A extends BaseA
   private boolean mCanPlay = true;
 
   private CastController.SessionListener mSessionListener;
+  private final Handler mHandler = new Handler();
   private Streams mStreams;
 
   private DetailPopup mDetailPopup;
@@ -147,6 +148,9 @@ public abstract class TopPlayerFmBase<P extends DetailPresenter, A extends BaseA
 
   private void initCast() {
     CastButtonFactory.setUpMediaRouteButton(getContext(), mLandscapeCastBtn);
+    if (mSessionListener != null) {
+      CastController.getInstance(getActivity()).removeSessionListener(mSessionListener);
+    }
     mSessionListener = new CastController.SessionListener() {
       @Override public void onApplicationConnected(CastSession castSession) {
         // The local position is handed to the cast device before the local player is paused, so
@@ -189,8 +193,7 @@ public abstract class TopPlayerFmBase<P extends DetailPresenter, A extends BaseA
   private void waitToLoadData() {
     // Orientation changes are allowed again 200 ms after layout. onDestroy sets the value back to
     // true.
-    Handler handler = new Handler();
-    handler.postDelayed(new Runnable() {
+    mHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
         if (HomeBoxActivity.getInstance() != null)
@@ -675,7 +678,7 @@ public abstract class TopPlayerFmBase<P extends DetailPresenter, A extends BaseA
     }
 
     if (casting) {
-      playOnCast(id, uri.toString(), title, coverUrl, seekTime, subTitle);
+      playOnCast(id, uri.toString(), title, coverUrl, seekTime * 1000, subTitle);
     } else {
       playOnPlayer(uri, type, coverUrl, seekTime);
     }
@@ -775,6 +778,13 @@ public abstract class TopPlayerFmBase<P extends DetailPresenter, A extends BaseA
 
   @Override public void onDestroy() {
     super.onDestroy();
+    mHandler.removeCallbacksAndMessages(null);
+    if (mSessionListener != null) {
+      CastController castController = CastController.getInstance(getActivity());
+      if (castController != null) {
+        castController.removeSessionListener(mSessionListener);
+      }
+    }
     mPlayerController.onDestroy();
     if (HomeBoxActivity.getInstance() != null){
       HomeBoxActivity.getInstance().setScreenOriention(true);
@@ -856,8 +866,7 @@ public abstract class TopPlayerFmBase<P extends DetailPresenter, A extends BaseA
         getBaseActivity().hideKeyboard();
 
         ((HomeBoxActivity) getActivity()).hideBottomBar();
-        HomeBoxActivity.getInstance().getWindow().getAttributes().flags =
-            (HomeBoxActivity.getInstance().getWindow().getAttributes().flags | WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        HomeBoxActivity.getInstance().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         if (mPlayerController != null) {
           Point deviceSize = DeviceUtils.getDeviceSize(getViewContext());
@@ -884,6 +893,7 @@ public abstract class TopPlayerFmBase<P extends DetailPresenter, A extends BaseA
         break;
       case Configuration.ORIENTATION_PORTRAIT:
         mPlayerController.setTitleVisibility(View.INVISIBLE);
+        HomeBoxActivity.getInstance().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (DraggablePanel.getInstance() != null) {
           DraggablePanel.getInstance().setTopHeigthDefault();
           DraggablePanel.getInstance().setVideoFullScreen(false);
