@@ -192,7 +192,9 @@ public class VideoDetailFmPresenterImpl extends DetailPresenterImpl<VideoDetailF
                     if (videoDetail.getStreams() != null && videoDetail.getStreams().getPopup() != null) {
                         PrefManager.setIsConfirmSms(getViewContext(), videoDetail.getStreams().getPopup().getIsConfirmSms());
                     }
-                    Log.e("LINKSTREAM", videoDetail.getStreams().getUrlStreaming());
+                    if (videoDetail.getStreams() != null && videoDetail.getStreams().getUrlStreaming() != null) {
+                        Log.e("LINKSTREAM", videoDetail.getStreams().getUrlStreaming());
+                    }
 
 
                     mView.initLinkStreamAfterBuy(videoDetail.getStreams());
