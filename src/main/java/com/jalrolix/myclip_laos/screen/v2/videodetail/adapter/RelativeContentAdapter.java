@@ -55,7 +55,7 @@ public class RelativeContentAdapter extends RecyclerView.Adapter<RelativeContent
         notifyItemRemoved(position);
         // Rows after the removed one are rebound so the positions their click listeners captured
         // match the shifted list.
-        notifyItemRangeChanged(position, data.size());
+        notifyItemRangeChanged(position, data.size() - position);
     }
 
     @Override
@@ -102,6 +102,7 @@ public class RelativeContentAdapter extends RecyclerView.Adapter<RelativeContent
             holder.mTimeDuration.setVisibility(View.GONE);
         }
         if (isYourVideo) {
+            holder.itemView.setOnClickListener(null);
             // Status 1 reuses the name-line fields. The user line shows the waiting notice, the
             // views line shows the published time, and the option frame appears.
             if (data.get(position).getmStatus() == 1) {
