@@ -86,7 +86,7 @@ public class SubCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holderRoot = (RootCommentHolder) holder;
                 // Text is unescaped by Java escape rules, so a stored \n sequence shows as a line
                 // break.
-                holderRoot.mCommentText.setText(StringEscapeUtils.unescapeJava(comment.getComment()));
+                holderRoot.mCommentText.setText(unescapeComment(comment.getComment()));
                 String createdAt = comment.getCreatedAt();
                 // A failure building the name and time line is logged, so the rest of the row
                 // still binds.
@@ -145,7 +145,7 @@ public class SubCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 subCommentHolder = (SubCommentHolder) holder;
                 // Adapter position 2 is reply index 0, so position 5 reads get(3).
                 final Comment subComment = comment.getSubComment().get(position - 2);
-                subCommentHolder.mCommentText.setText(StringEscapeUtils.unescapeJava (subComment.getComment()));
+                subCommentHolder.mCommentText.setText(unescapeComment(subComment.getComment()));
                 String subCreatedAt = subComment.getCreatedAt();
                 try {
                     subCommentHolder.mUserAndTimeTv.setText(subComment.getFullName() + " " +
@@ -167,7 +167,7 @@ public class SubCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onClick(View v) {
                         if (listener != null) {
                             // anchor on the clicked item's option view, not the last bound holder
-                            listener.subCommentOptionClick(subComment.getMsisdn(), StringEscapeUtils.unescapeJava (subComment.getComment()), subComment.getId(), v, position);
+                            listener.subCommentOptionClick(subComment.getMsisdn(), unescapeComment(subComment.getComment()), subComment.getId(), v, position);
                         }
                     }
                 });
@@ -315,7 +315,18 @@ public class SubCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         comment.getSubComment().remove(position - 2);
         notifyItemChanged(0);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, 2 + comment.getSubComment().size());
+        notifyItemRangeChanged(position, getItemCount() - position);
+    }
+
+    /**
+     * Unescapes by Java escape rules, falling back to the raw text when it cannot be parsed.
+     */
+    private static String unescapeComment(String text) {
+        try {
+            return StringEscapeUtils.unescapeJava(text);
+        } catch (RuntimeException e) {
+            return text;
+        }
     }
 
     /**
