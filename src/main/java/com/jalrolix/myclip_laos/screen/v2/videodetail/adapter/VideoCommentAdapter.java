@@ -108,6 +108,9 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
             @Override
             public void onClick(View view) {
                 final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The row is remembered so setLikeComment can redraw its icon and count
                 // afterwards.
                 commentLike = comment;
@@ -125,6 +128,9 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
             @Override
             public void onClick(View view) {
                 final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (listener != null) {
                     listener.onClickUserAvatar(data.get(position).getmUserId(), data.get(position).getFullName());
                 }
@@ -134,6 +140,9 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
             @Override
             public void onClick(View view) {
                 final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 commentLike = comment;
                 holderLike = holder;
                 holder.position = position;
@@ -146,6 +155,9 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
             @Override
             public void onClick(View view) {
                 final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 commentLike = comment;
                 holderLike = holder;
                 holder.position = position;
@@ -158,6 +170,9 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
             @Override
             public void onClick(View view) {
                 final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (listener != null) {
                     listener.optionCommentClick(holder.mImgMore, data.get(position), position);
                 }
@@ -170,7 +185,13 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
      * Precondition: a like, reply or show-reply tap has happened. Until then holderLike is null.
      */
     public void setLikeComment(boolean isLike) {
-        holderLike.setImageLike(isLike);
+        int pos = holderLike.getAdapterPosition();
+        if (pos != RecyclerView.NO_POSITION && data.get(pos) == commentLike) {
+            holderLike.setImageLike(isLike);
+        } else {
+            commentLike.setLike(isLike);
+            commentLike.setLikeCount(commentLike.getLikeCount() + (isLike ? 1 : -1));
+        }
 
     }
 
