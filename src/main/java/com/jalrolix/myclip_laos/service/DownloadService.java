@@ -142,17 +142,17 @@ public class DownloadService extends Service {
             public void onResponse(VideoDetail response) {
                 if (response != null && response.getStreams() != null) {
                     Streams streams = response.getStreams();
-                    // Only 401, 403 and 201 produce a callback here; other non-200 codes produce
-                    // none.
+                    // 401, 403 and 201 have their own callback codes; other non-200 codes report
+                    // that no download url was obtained.
                     if (streams.getErrorCode() != 200) {
                         if (streams.getErrorCode() == 401) {
                             downloadListener.onRequestStartDone(video, 5, streams);
-                        }
-                        if (streams.getErrorCode() == 403) {
+                        } else if (streams.getErrorCode() == 403) {
                             downloadListener.onRequestStartDone(video, 6, streams);
-                        }
-                        if (streams.getErrorCode() == 201) {
+                        } else if (streams.getErrorCode() == 201) {
                             downloadListener.onRequestStartDone(video, 7, streams);
+                        } else {
+                            downloadListener.onRequestStartDone(video, 2, null);
                         }
                     } else {
                         video.setUrl(response.getStreams().getUrlStreaming());
@@ -217,8 +217,8 @@ public class DownloadService extends Service {
             if (isDownloadVideo) {
                 startDownload(objectDownload);
             } else {
-                // A task is only in the map once its space check has passed, so an earlier task is
-                // not found and is not cancelled.
+                // A task is in the map from the moment it is started, so a task still setting up
+                // is also found and cancelled.
                 DownloadTask downloadTask = mDownloadMap.get(objectDownload.getID());
                 if (downloadTask != null) {
                     downloadTask.cancel(false);
@@ -234,6 +234,7 @@ public class DownloadService extends Service {
         Log.e("Download_name", video.getVideoName());
         Log.e("Download_url", video.getUrl());
         DownloadTask downloadTask = new DownloadTask(this, video);
+        mDownloadMap.put(video.getID(), downloadTask);
         downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -373,7 +374,7 @@ public class DownloadService extends Service {
                 input = new BufferedInputStream(connection.getInputStream());
 
                 byte data[] = new byte[8192];
-                int countReceived = 0;
+                long countReceived = 0;
                 int count;
                 long length;
 
@@ -392,9 +393,11 @@ public class DownloadService extends Service {
                     mObjectDownload.setStatusDownload(0);
                     mObjectDownload.setVideoPath(filePath);
                     downloadCoverImage();
+                    // A pause during setup ends here, so the record it left or removed is not written again
+                    if (isCancelled()) {
+                        return null;
+                    }
                     RealmUtils.saveVideoDownloadRealm(ObjectDownloadRealm.convertToRealm(mObjectDownload));
-                    // From here the task can be found and cancelled by a pause command.
-                    downloadService.getDownloadMap().put(mObjectDownload.getID(), this);
                     while (!isCancelled() && (count = input.read(data)) != -1) {
 
                         output.write(data, 0, count);
