@@ -126,9 +126,15 @@ public class CommentDialog extends Dialog {
         // The watcher is attached before setText, so the initial text already runs through the
         // line logic and sets countLine.
         mCommentTv.addTextChangedListener(listenText);
-        mCommentTv.setText(StringEscapeUtils.unescapeJava(textComment));
+        String text;
+        try {
+            text = StringEscapeUtils.unescapeJava(textComment);
+        } catch (RuntimeException e) {
+            text = textComment;
+        }
+        mCommentTv.setText(text);
         // Uses the unescaped length, so the caret index matches the text that was actually set.
-        mCommentTv.setSelection(StringEscapeUtils.unescapeJava(textComment).length());
+        mCommentTv.setSelection(text.length());
         ImageUtils.loadImage(context, PrefManager.getAvatarImage(context), mAvatar, R.drawable.ic_avatar_user_notification);
         mCommentTv.requestFocus();
     }
@@ -242,10 +248,8 @@ public class CommentDialog extends Dialog {
         window.setAttributes(wlp);
         // This changes the host activity's soft input mode, and this dialog never restores it.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard state, so it opens the keyboard only if it is
-        // currently hidden.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        // Asks for the keyboard to be shown when this dialog's window takes focus.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         super.show();
     }
 
