@@ -44,8 +44,8 @@ public abstract class BaseCallback<T> implements Callback<ResponseDTO<T>> {
         String msgRes = "";
         if (response.isSuccessful()) {
             responseBody = response.body();
-            responseCode = responseBody.getResponseCode();
-            msgRes = responseBody.getMessage();
+            responseCode = responseBody != null ? responseBody.getResponseCode() : NETWORK_ERROR;
+            msgRes = responseBody != null ? responseBody.getMessage() : "";
             msgServer = msgRes;
             Log.e("OkResponseCode", String.valueOf(responseCode));
         }else {

@@ -40,8 +40,8 @@ public abstract class BaseCallbackFull<T> implements Callback<ResponseDTOFull<T>
         String msgRes = "";
         if (response.isSuccessful()) {
             responseBody = response.body();
-            responseCode = responseBody.getResponseCode();
-            msgRes = responseBody.getMessage();
+            responseCode = responseBody != null ? responseBody.getResponseCode() : NETWORK_ERROR;
+            msgRes = responseBody != null ? responseBody.getMessage() : "";
             // Updated on every 2xx response, whatever code the body carries.
             msgServer = msgRes;
             Logger.e("apidebug OkResponseCode", String.valueOf(responseCode));
