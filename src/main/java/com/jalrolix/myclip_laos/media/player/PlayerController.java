@@ -265,7 +265,7 @@ public class PlayerController implements MobiPlayer.Listener {
         // The quality chosen in Settings caps the video height at its name (e.g. "480"); Auto leaves
         // ExoPlayer's adaptive choice.
         int quality = PrefManager.getSettingQuality(mContext);
-        if (quality != AppSettings.Quality.AUTO) {
+        if (quality != AppSettings.Quality.AUTO && quality < PrefManager.getSettings(mContext).getQualities().size()) {
             int height = Integer.parseInt(PrefManager.getSettings(mContext).getQualities().get(quality).getName());
             mPlayer.getTrackSelector().setParameters(
                     mPlayer.getTrackSelector().buildUponParameters().setMaxVideoSize(Integer.MAX_VALUE, height));
