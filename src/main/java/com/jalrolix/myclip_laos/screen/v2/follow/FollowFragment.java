@@ -497,6 +497,7 @@ public class FollowFragment extends BaseFragment<FollowPresenter, HomeBoxActivit
     }
 
     private void onChangeSelectCategory() {
+        mPostFollowChannel_rcv.setupMoreListener(this, 1);
         getPresenter().getListAvaChannel();
         getPresenter().getListVideoFollowChannel();
     }
