@@ -16,6 +16,7 @@ import com.jalrolix.myclip_laos.screen.v2.bundle.BundleFragment;
 import com.jalrolix.myclip_laos.screen.v2.childbundle.ChildBundleFragment;
 import com.jalrolix.myclip_laos.screen.v2.home.HomeTabFragment;
 import com.jalrolix.myclip_laos.stub.HomeArea;
+import com.jalrolix.myclip_laos.stub.PlayerArea;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +106,16 @@ public class HomeFeedTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestSupport.settle(500);
         assertEquals("106", TopVideoPlayerFragment.getInstance().getArguments().getString("id"));
+    }
+
+    @Test
+    public void signedInFeedShowsContinueWatchingBeforeTheHotVideos() throws Exception {
+        TestSupport.signIn(context, "02055510001", "alice-pass-1");
+        PlayerArea.of(TestSupport.server()).watchTimes.put("11:101", 30L);
+        List<String> titles = titles(feed(start()));
+        assertEquals("Khene Sunrise", titles.get(0));
+        assertEquals("Boat Racing Final", titles.get(1));
+        assertEquals(9, titles.size());
     }
 
     @Test

@@ -122,6 +122,9 @@ public class DownloadTest {
         TestSupport.tap(a.findViewById(R.id.downloaded_rc), "Tuk-tuk Troubles");
         assertTrue(TestSupport.runUntil(() -> TopVideoPlayerFragment.getInstance() != null, 3000));
         assertTrue(TopPlayerFmBase.isOfflineMode());
+        // Share offline hands the saved link to a share intent.
+        TestSupport.click(a.findViewById(R.id.share_video));
+        assertEquals(Intent.ACTION_SEND, shadowOf(a).getNextStartedActivity().getAction());
 
         Ui.row(a.findViewById(R.id.downloaded_rc), "Tuk-tuk Troubles").findViewById(R.id.frame_layout_option).performClick();
         TestSupport.settle(200);

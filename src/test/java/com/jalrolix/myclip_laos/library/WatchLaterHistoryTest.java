@@ -89,4 +89,12 @@ public class WatchLaterHistoryTest {
         assertTrue(ids(context, "video_history").isEmpty());
         assertTrue(Ui.shows(root, a.getString(R.string.no_data)));
     }
+
+    @Test
+    public void emptyWatchLaterListShowsNoData() throws Exception {
+        TestSupport.signIn(context, "02055510002", "bob-pass-22");
+        HomeBoxActivity a = Ui.home();
+        View root = Ui.profileRow(a, R.string.watch_later);
+        assertTrue(TestSupport.runUntil(() -> Ui.shows(root, a.getString(R.string.no_data)), 5000));
+    }
 }

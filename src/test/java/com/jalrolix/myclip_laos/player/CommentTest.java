@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalrolix.myclip_laos.R;
 import com.jalrolix.myclip_laos.TestSupport;
@@ -73,6 +74,36 @@ public class CommentTest {
         TestSupport.settle(300);
         PlayerTest.click(root(ShadowDialog.getLatestDialog()), a.getString(R.string.ok));
         assertTrue(TestSupport.runUntil(() -> area.commentTexts("101").isEmpty(), 5000));
+    }
+
+    /** A backslash-u not followed by hex, as in a Windows path, shows as typed in the replies and the edit field. */
+    @Test
+    public void commentWithWindowsPathOpensInRepliesAndEdit() throws Exception {
+        String path = "Saved in C:\\users\\me";
+        HomeBoxActivity a = PlayerTest.open("Khene Sunrise", false).get();
+        View list = a.findViewById(R.id.recycle_video_comment);
+        a.findViewById(R.id.add_comment_tv).performClick();
+        send(path);
+        assertTrue(TestSupport.runUntil(() -> PlayerTest.find(list, path) != null, 5000));
+        list.findViewById(R.id.reply_comment_fr).performClick();
+        assertTrue(TestSupport.runUntil(() -> PlayerTest.find(a.findViewById(R.id.recycler_list_subcomment), path) != null, 5000));
+        list.findViewById(R.id.frame_layout_option).performClick();
+        TestSupport.settle(300);
+        root(ShadowDialog.getLatestDialog()).findViewById(R.id.action_update).performClick();
+        TestSupport.settle(300);
+        assertEquals(path, ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_tv)).getText().toString());
+    }
+
+    /** A comment over the trim length ends in the plain "...xem thêm" label, not its HTML. */
+    @Test
+    public void longCommentShowsPlainMoreLabel() throws Exception {
+        HomeBoxActivity a = PlayerTest.open("Khene Sunrise", false).get();
+        View list = a.findViewById(R.id.recycle_video_comment);
+        a.findViewById(R.id.add_comment_tv).performClick();
+        send(String.join(" ", Collections.nCopies(20, "Great song")));
+        assertTrue(TestSupport.runUntil(() -> list.findViewById(R.id.comment_v2_content_tv) != null, 5000));
+        String shown = ((TextView) list.findViewById(R.id.comment_v2_content_tv)).getText().toString();
+        assertTrue(shown, shown.endsWith("...xem thêm") && !shown.contains("<font"));
     }
 
     @Test

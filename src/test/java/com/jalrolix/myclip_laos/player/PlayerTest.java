@@ -43,7 +43,7 @@ public class PlayerTest {
     }
 
     /** Signs Alice in, opens the home feed and taps the video with this title. */
-    static ActivityController<HomeBoxActivity> open(String title, boolean autoplay) throws Exception {
+    public static ActivityController<HomeBoxActivity> open(String title, boolean autoplay) throws Exception {
         TestSupport.server().reset();
         return open(title, autoplay, null);
     }

@@ -11,6 +11,7 @@ import com.jalrolix.myclip_laos.R;
 import com.jalrolix.myclip_laos.TestSupport;
 import com.jalrolix.myclip_laos.common.pref.PrefManager;
 import com.jalrolix.myclip_laos.network.dto.AuthenData;
+import com.jalrolix.myclip_laos.player.PlayerTest;
 import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
 import com.jalrolix.myclip_laos.screen.settings.SettingFragment;
 import com.jalrolix.myclip_laos.stub.ProfileArea;
@@ -120,5 +121,15 @@ public class SettingsTest {
         assertTrue(push(settings).isChecked());
         assertTrue(PrefManager.getNotification(context));
         assertTrue(ProfileArea.of(TestSupport.server()).notifies(bob.getUserId()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp")   // PlayerTest's screen
+    public void aSavedQualityPastTheServerListShowsAutoAndStillPlays() throws Exception {
+        TestSupport.signIn(context, "02055510001", "alice-pass-1");
+        PrefManager.saveSettingQuality(context, 3);   // the server has 3 qualities: 0 to 2
+        SettingFragment settings = openSettings(ProfileTest.openProfile());
+        assertEquals(context.getString(R.string.value_quality_auto), quality(settings).getText().toString());
+        PlayerTest.open("Khene Sunrise", false);
     }
 }
