@@ -319,10 +319,10 @@ public class PlaylistViewController {
         if (playlistDTO.getId() != null && playlistDTO.getId().startsWith("video_playlist_")) {
             playlistDTO.setId(playlistDTO.getId().substring(15));
         }
-        // check records whether the incoming playlist had a null video list. If it did,
+        // mContentMissing records whether the incoming playlist had a null video list. If it did,
         // updateMediaControlBtn leaves next/previous visibility untouched unless the list has one
         // item or repeat is on.
-        check = false;
+        mContentMissing = false;
         this.mPlayListDTO = playlistDTO;
         if (mPlayListDTO != null && mPlayListDTO.getContent() != null) {
             Logger.e("dev_tag", "setplaylist size ===" + mPlayListDTO.getContent().size());
@@ -330,7 +330,7 @@ public class PlaylistViewController {
             Logger.e("dev_tag", "setplaylist size ===null");
         }
         if (mPlayListDTO.getContent() == null) {
-            check = true;
+            mContentMissing = true;
             mPlayListDTO.setContent(new ArrayList<Content>());
         }
         if (mPlayListDTO.getContent().size() > 0) {
@@ -405,7 +405,7 @@ public class PlaylistViewController {
         } else if (isRepeat) {
             TopVideoPlayerFragment.getInstance().getPlayerController().setNextVisibility(View.VISIBLE);
             TopVideoPlayerFragment.getInstance().getPlayerController().setPreviousVisibility(View.VISIBLE);
-        } else if (!check) {
+        } else if (!mContentMissing) {
             TopVideoPlayerFragment.getInstance().getPlayerController().setNextVisibility(StringUtils.isEmpty(mNextVideoId) ? View.GONE : View.VISIBLE);
             TopVideoPlayerFragment.getInstance().getPlayerController().setPreviousVisibility(StringUtils.isEmpty(mPreviousVideoId) ? View.GONE : View.VISIBLE);
         }
@@ -479,7 +479,7 @@ public class PlaylistViewController {
         }
     }
 
-    boolean check = false;
+    boolean mContentMissing = false;
 
     /**
      * Returns -1 for a null id or one not in the history.
