@@ -81,7 +81,7 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordPresenter
     /**
      * Set once the retype field gets text. onCapchaClick reads it and resets it.
      */
-    boolean check = false;
+    boolean retypeEntered = false;
     /**
      * isLoginApp travels in the arguments under "is_login_app". Both readers default to false.
      */
@@ -111,12 +111,12 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordPresenter
     }
 
     /**
-     * Runs the length check at most once per arming of check, because the flag is cleared before
+     * Runs the length check at most once per arming of retypeEntered, because the flag is cleared before
      * checking. The range is 8 to 128 characters inclusive: 7 fails, 8 and 128 pass.
      */
     void onCapchaClick(){
-        if (check){
-            check = false;
+        if (retypeEntered){
+            retypeEntered = false;
             String error_new_pass = getActivity().getResources().getString(R.string.error_new_pass_invalidate);
             String new_pass_string = mNewPasswordEt.getText().toString();
 
@@ -263,9 +263,9 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordPresenter
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Any non-empty text arms check. Clearing the field does not disarm it.
+                // Any non-empty text arms retypeEntered. Clearing the field does not disarm it.
                 if (editable.length() > 0) {
-                    check = true;
+                    retypeEntered = true;
                 }
             }
         });
