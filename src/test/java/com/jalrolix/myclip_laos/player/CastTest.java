@@ -18,7 +18,9 @@ import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -80,5 +82,23 @@ public class CastTest {
         // It resumes at the position the receiver reported, not from the beginning.
         assertTrue(PlayerTest.controller().getCurrentTime() >= cast / 1000 * 1000);
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void videoOpenedWhileCastingStartsAtItsSavedPosition() throws Exception {
+        TestSupport.server().reset();
+        PlayerTest.area().watchTimes.put("11:101", 3L);
+        TestSupport.signIn(RuntimeEnvironment.getApplication(), "02055510001", "alice-pass-1");
+        HomeBoxActivity a = Robolectric.buildActivity(HomeBoxActivity.class).setup().get();
+        SessionManager sessions = CastContext.getSharedInstance(a).getSessionManager();
+        sessions.startSession(new CastDevice("Living room TV"));
+        TestSupport.settle(300);
+        // The feed's tap carries the saved 3 s; the receiver is asked to start there, in ms.
+        View root = a.getWindow().getDecorView();
+        assertTrue(TestSupport.runUntil(() -> PlayerTest.find(root, "Khene Sunrise") != null, 10000));
+        PlayerTest.click(root, "Khene Sunrise");
+        RemoteMediaClient remote = sessions.getCurrentCastSession().getRemoteMediaClient();
+        assertTrue(TestSupport.runUntil(() -> remote.getCurrentItem() != null, 10000));
+        assertTrue("cast at " + remote.getApproximateStreamPosition(), remote.getApproximateStreamPosition() >= 3000);
     }
 }

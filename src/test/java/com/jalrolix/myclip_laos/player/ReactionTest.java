@@ -9,12 +9,17 @@ import com.jalrolix.myclip_laos.common.pref.PrefManager;
 import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
 import com.jalrolix.myclip_laos.stub.PlayerArea;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +47,21 @@ public class ReactionTest {
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/video/101"));
+        // The share is counted: Countly gets share_video_action with the video's id.
+        assertTrue(TestSupport.runUntil(() -> {
+            synchronized (area) {
+                for (Map<String, String> sent : area.countlyEvents) {
+                    try {
+                        JSONObject event = new JSONArray(sent.get("events")).getJSONObject(0);
+                        if (event.getString("key").equals("share_video_action")
+                                && event.getJSONObject("segmentation").getString("video_id").equals("101")) return true;
+                    } catch (JSONException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+            return false;
+        }, 5000));
 
         PlayerTest.top(R.id.player_report_iv).performClick();
         AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -196,6 +196,23 @@ public class UploadTest {
         assertNotNull(find(root, a.getString(R.string.waiting_for_approved)));
     }
 
+    /** An empty video is sent to its end at once; the server's refusal then leaves it to retry. */
+    @Test
+    public void anEmptyVideoEndsItsUploadInError() throws Exception {
+        TestSupport.signIn(app, "02055510002", "bob-pass-22");
+        deviceVideo("blank.mp4", 5000, 0);
+        HomeBoxActivity a = openPicker();
+        tap(a.getWindow().getDecorView(), "00:05");
+        a.findViewById(R.id.header_view).findViewById(R.id.frame_header_right).performClick();
+        TestSupport.settle(300);
+        assertTrue(screen(a) instanceof UploadVideoFragmentV2);
+        a.findViewById(R.id.header_view).findViewById(R.id.frame_header_right).performClick();
+        assertTrue(TestSupport.runUntil(() -> RealmUtils.getListVideoUpload().size() == 1
+                && RealmUtils.getListVideoUpload().get(0).getStatusUpload() == ObjectUploadingRealm.STATUS_UPLOAD.ERROR, 5000));
+        assertTrue(myVideos().isEmpty());
+        TestSupport.settle(500);
+    }
+
     /** Runs ffmpeg or ffprobe with the arguments and returns what it printed, or null if it failed. */
     static String run(String... command) throws Exception {
         Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
@@ -242,6 +259,35 @@ public class UploadTest {
         assertEquals(a.getString(R.string.empty_title), ShadowToast.getTextOfLatestToast());
         assertTrue(RealmUtils.getListVideoUpload().isEmpty());
         assertTrue(myVideos().isEmpty());
+    }
+
+    /** A cut from a later start keeps to the chosen end: ffmpeg gets the cut's length, not the end time. */
+    @Test
+    public void cutFromALaterStartEndsAtTheChosenEnd() throws Exception {
+        TestSupport.signIn(app, "02055510002", "bob-pass-22");
+        File source = new File(Environment.getExternalStorageDirectory(), "boats.mp4");
+        assertNotNull(run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=6:size=160x120:rate=10", "-pix_fmt", "yuv420p", "-g", "1", source.getPath()));
+        inStore(source, duration(source));
+        HomeBoxActivity a = openPicker();
+        tap(a.getWindow().getDecorView(), "00:06");
+        View line = a.findViewById(R.id.timeline_video);
+        float w = line.getWidth(), y = line.getHeight() / 2f;
+        line.draw(new android.graphics.Canvas(Bitmap.createBitmap((int) w, (int) y * 2, Bitmap.Config.ARGB_8888)));
+        // The left handle to a fifth of the way in, the right one to seven tenths.
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, w * .2f}, {MotionEvent.ACTION_UP, w * .2f},
+                {MotionEvent.ACTION_DOWN, w - 1}, {MotionEvent.ACTION_MOVE, w * .7f}, {MotionEvent.ACTION_UP, w * .7f}}) {
+            line.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) step[0], step[1], y, 0));
+        }
+        a.findViewById(R.id.header_view).findViewById(R.id.frame_header_right).performClick();
+        File[] cuts = new File(FileUtils.getAppVideoFolder()).listFiles((dir, name) -> name.endsWith("-boats.mp4"));
+        assertEquals(1, cuts.length);
+        long start = System.currentTimeMillis();
+        while (duration(cuts[0]) < 0 && System.currentTimeMillis() - start < 20000) Thread.sleep(100);
+        long cut = duration(cuts[0]);
+        inStore(cuts[0], cut);
+        assertTrue(TestSupport.runUntil(() -> screen(a) instanceof UploadVideoFragmentV2, 10000));
+        // About 1.9 s to 4.0 s on this 320 px line; the whole rest of the video would be over 4 s.
+        assertTrue("cut is " + cut + " ms", cut > 1600 && cut < 2700);
     }
 
     @Test
