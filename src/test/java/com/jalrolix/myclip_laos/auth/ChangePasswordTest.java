@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: change password from the profile menu, captcha and old password checked by the server. */
+/** Change password from the profile menu, captcha and old password checked by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: link a phone number to a social-login account by OTP. */
+/** Link a phone number to a social-login account by OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkPhoneTest {
 

@@ -63,7 +63,7 @@ public class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    /** Job 4: profile "log in" -> LoginActivity for 111 -> phone + password -> RESULT_OK -> profile shows the user. */
+    /** Profile "log in" -> LoginActivity for 111 -> phone + password -> RESULT_OK -> profile shows the user. */
     @Test
     public void signInWithPhoneFromProfile() {
         HomeBoxActivity home = home();
@@ -204,7 +204,7 @@ public class LoginTest {
         assertFalse(login.isFinishing());
     }
 
-    /** Job 5: forgot password and create account send "P" to 1515 through the SMS app. */
+    /** Forgot password and create account send "P" to 1515 through the SMS app. */
     @Test
     public void createAccountAndForgotPasswordBySms() {
         LoginActivity login = login();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: log out from the profile; 401, 403 and a refresh that fails. */
+/** Log out from the profile; 401, 403 and a refresh that fails. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 20 to 24: channel page, following, the Follow tab, my related channels, editing my channel. */
+/** Channel page, following, the Follow tab, my related channels, editing my channel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsTest {
 

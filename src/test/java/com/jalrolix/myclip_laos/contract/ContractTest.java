@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37 (Play services present as in ProfileTest, whose shadow the shared GoogleApiAvailability instance keeps): the creator contract from the profile's payment row (terms, identity with OTP, payout, review). */
+/** The creator contract from the profile's payment row (terms, identity with OTP, payout, review); Play services present as in ProfileTest, whose shadow the shared GoogleApiAvailability instance keeps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.PlayServicesPresent.class)
 public class ContractTest {

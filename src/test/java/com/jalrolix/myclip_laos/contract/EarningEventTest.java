@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 38 and 39: the earnings report from the profile and the event pages from an event notification. */
+/** The earnings report from the profile and the event pages from an event notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = com.jalrolix.myclip_laos.TestSupport.PlayServicesPresent.class)
 public class EarningEventTest {

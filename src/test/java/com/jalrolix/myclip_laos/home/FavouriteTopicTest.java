@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: choosing favourite channels, at the start and from the home strip. */
+/** Choosing favourite channels, at the start and from the home strip. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteTopicTest {
     private final Context context = RuntimeEnvironment.getApplication();

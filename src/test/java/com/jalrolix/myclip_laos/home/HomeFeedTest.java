@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 9 and 10: the Home tab's feed and browsing a category from its strip. */
+/** The Home tab's feed and browsing a category from its strip. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29 and 30: switching the language, and the intro, terms and contact pages. */
+/** Switching the language, and the intro, terms and contact pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageAndInfoTest {
     private final Context context = RuntimeEnvironment.getApplication();

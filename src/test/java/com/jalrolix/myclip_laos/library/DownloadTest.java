@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 33 (download for offline) and 34 (offline library and playback). */
+/** Downloading for offline use, the offline library and playback. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private final Context context = RuntimeEnvironment.getApplication();

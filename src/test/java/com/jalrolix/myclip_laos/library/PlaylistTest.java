@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 18 (add to a playlist, create one) and 19 (manage my playlists). */
+/** Adding to a playlist, creating one, and managing my playlists. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest {
     private final Context context = RuntimeEnvironment.getApplication();

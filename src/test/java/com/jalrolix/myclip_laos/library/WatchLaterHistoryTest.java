@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 17 (watch later) and 40 (watch history). */
+/** Watch later and watch history. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLaterHistoryTest {
     private final Context context = RuntimeEnvironment.getApplication();

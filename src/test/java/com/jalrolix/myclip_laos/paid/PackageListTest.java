@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: the package list from the profile menu, register and unregister through the carrier stand-in. */
+/** The package list from the profile menu, register and unregister through the carrier stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageListTest {
     private final Context context = RuntimeEnvironment.getApplication();

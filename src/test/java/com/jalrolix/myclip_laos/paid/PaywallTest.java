@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the paywall popup of the player and what its buttons buy. */
+/** The paywall popup of the player and what its buttons buy. */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest {
     private final Context context = RuntimeEnvironment.getApplication();

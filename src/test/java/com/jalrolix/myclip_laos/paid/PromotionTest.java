@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32: the promotion popup offered by the sign-in reply, joined through account/register-promotion-app. */
+/** The promotion popup offered by the sign-in reply, joined through account/register-promotion-app. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: KPI session and traces, the watch position and the session report. */
+/** KPI session and traces, the watch position and the session report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class TelemetryTest {
@@ -64,7 +64,7 @@ public class TelemetryTest {
         c.pause().stop().destroy();
     }
 
-    /** Issue 23: page views reach the Countly stand-in, Home first, then the opened video with its id and name. */
+    /** Page views reach the Countly stand-in, Home first, then the opened video with its id and name. */
     @Test
     public void pageViewsReachCountly() throws Exception {
         PlayerTest.open("Khene Sunrise", false);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the settings screen reached from the profile menu. */
+/** The settings screen reached from the profile menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.PlayServicesPresent.class)
 public class SettingsTest {

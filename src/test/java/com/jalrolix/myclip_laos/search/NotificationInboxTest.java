@@ -42,7 +42,7 @@ public class NotificationInboxTest {
         return PreferenceManager.getDefaultSharedPreferences(home).getInt("NOTIFICATION_NEW_COUNT", -1);
     }
 
-    /** Job 26: badge count, the bottom bar's inbox, an item marked read and its channel opened, a link in the WebView. */
+    /** Badge count, the bottom bar's inbox, an item marked read and its channel opened, a link in the WebView. */
     @Test
     public void inboxFromBottomBar() throws Exception {
         HomeBoxActivity signedOut = home().get();

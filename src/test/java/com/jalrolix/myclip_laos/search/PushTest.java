@@ -72,7 +72,7 @@ public class PushTest {
         return n;
     }
 
-    /** Job 27: the home screen registers the token with the server; a push becomes a notification whose tap opens the item. */
+    /** The home screen registers the token with the server; a push becomes a notification whose tap opens the item. */
     @Test
     public void registerThenOpenPushedChannel() throws Exception {
         Context app = org.robolectric.RuntimeEnvironment.getApplication();

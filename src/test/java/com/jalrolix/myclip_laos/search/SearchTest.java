@@ -53,7 +53,7 @@ public class SearchTest {
         return n;
     }
 
-    /** Job 25: keywords, suggestions while typing, results by type, history kept, voice fills the box, a channel opens. */
+    /** Keywords, suggestions while typing, results by type, history kept, voice fills the box, a channel opens. */
     @Test
     public void searchFromHomeTopBar() {
         HomeBoxActivity home = home().get();
@@ -103,7 +103,7 @@ public class SearchTest {
         assertTrue(TestSupport.runUntil(() -> "Please enter a keyword to search".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
-    /** Issue 24: the Videos box's More, then scrolling to the end, shows every match once and stops. */
+    /** The Videos box's More, then scrolling to the end, shows every match once and stops. */
     @Test
     public void scrollingResultsPagesOnByOffset() {
         HomeArea.publish(TestSupport.server(), "12", "2", 14);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: start-up with session restore and the update gate, the welcome pages, the home shell. */
+/** Start-up with session restore and the update gate, the welcome pages, the home shell. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 

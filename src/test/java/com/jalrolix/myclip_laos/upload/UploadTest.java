@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35 (upload a video) and job 36 (my videos and the upload queue). */
+/** Uploading a video, my videos and the upload queue. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
     private final Application app = RuntimeEnvironment.getApplication();
