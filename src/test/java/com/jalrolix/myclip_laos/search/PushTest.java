@@ -122,6 +122,20 @@ public class PushTest {
         }
     }
 
+    /** Two pushes in the tray each open their own item. */
+    @Test
+    public void twoPushesEachKeepTheirItem() throws Exception {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        TestSupport.signIn(app, "02055510002", "bob-pass-22");
+        home();
+        background(app);
+        Notification first = push(app, "New: Khene Sunrise", "101", "VOD");
+        push(app, "New: Tuk-tuk Troubles", "103", "VOD");
+        assertTrue(TestSupport.runUntil(() -> shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size() == 2, 5000));
+        Intent[] stack = shadowOf(first.contentIntent).getSavedIntents();
+        assertEquals("101", stack[stack.length - 1].getStringExtra("id"));
+    }
+
     /** A push while the app is open shows its message on the home screen's snackbar. */
     @Test
     public void pushInTheForegroundShowsOnTheHomeScreen() {
