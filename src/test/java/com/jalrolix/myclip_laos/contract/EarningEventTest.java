@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 38 and 39: the earnings report from the profile and the event pages from an event notification. */
+/** The earnings report from the profile and the event pages from an event notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = com.jalrolix.myclip_laos.TestSupport.PlayServicesPresent.class)
 public class EarningEventTest {
@@ -83,7 +83,8 @@ public class EarningEventTest {
         assertTrue(TestSupport.runUntil(() -> ContractTest.top(home) instanceof EventFragment, 5000));
         EventFragment event = (EventFragment) ContractTest.top(home);
         assertTrue(TestSupport.runUntil(() -> home.getEventConfig() != null && tab(event, EventPriceFragment.class) != null
-                && rows(tab(event, EventPriceFragment.class).getView().findViewById(R.id.rcv_price_month)) > 0, 6000));
+                && rows(tab(event, EventPriceFragment.class).getView().findViewById(R.id.rcv_price_month)) > 0
+                && rows(tab(event, EventPriceFragment.class).getView().findViewById(R.id.rcv_price_week)) > 0, 6000));
 
         assertEquals(5, rows(tab(event, EventHomeFragment.class).getView().findViewById(R.id.rcv_event_home)));
         WebView terms = tab(event, EventTermsFragment.class).getView().findViewById(R.id.event_terms_wv);

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 33 (download for offline) and 34 (offline library and playback). */
+/** Downloading for offline use, the offline library and playback. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -122,6 +122,9 @@ public class DownloadTest {
         TestSupport.tap(a.findViewById(R.id.downloaded_rc), "Tuk-tuk Troubles");
         assertTrue(TestSupport.runUntil(() -> TopVideoPlayerFragment.getInstance() != null, 3000));
         assertTrue(TopPlayerFmBase.isOfflineMode());
+        // Share offline hands the saved link to a share intent.
+        TestSupport.click(a.findViewById(R.id.share_video));
+        assertEquals(Intent.ACTION_SEND, shadowOf(a).getNextStartedActivity().getAction());
 
         Ui.row(a.findViewById(R.id.downloaded_rc), "Tuk-tuk Troubles").findViewById(R.id.frame_layout_option).performClick();
         TestSupport.settle(200);

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 17 (watch later) and 40 (watch history). */
+/** Watch later and watch history. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLaterHistoryTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -88,5 +88,13 @@ public class WatchLaterHistoryTest {
         assertTrue(TestSupport.runUntil(() -> !Ui.shows(root, "Khene Sunrise"), 5000));
         assertTrue(ids(context, "video_history").isEmpty());
         assertTrue(Ui.shows(root, a.getString(R.string.no_data)));
+    }
+
+    @Test
+    public void emptyWatchLaterListShowsNoData() throws Exception {
+        TestSupport.signIn(context, "02055510002", "bob-pass-22");
+        HomeBoxActivity a = Ui.home();
+        View root = Ui.profileRow(a, R.string.watch_later);
+        assertTrue(TestSupport.runUntil(() -> Ui.shows(root, a.getString(R.string.no_data)), 5000));
     }
 }
