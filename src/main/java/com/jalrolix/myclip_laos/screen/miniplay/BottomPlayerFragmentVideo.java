@@ -256,13 +256,7 @@ public class BottomPlayerFragmentVideo extends BottomPlayerFmBase implements
                 // The comment list is cleared before the new detail is requested, so comments of
                 // the previous video do not stay on screen.
                 mVideoID = video.getId();
-                numberCommentLoaded = 0;
-                offsetComment = 0;
-                isLoadFullComment = false;
-                if (listComment != null) {
-                    listComment.clear();
-                    adapterComment.notifyDataSetChanged();
-                }
+                clearComments();
 
                 TopVideoPlayerFragment.getInstance().getPresenter().
                         getVideoDetailV2(PrefManager.getHeader(getViewContext()), video.getId(), null, playlistDto);
@@ -1405,6 +1399,19 @@ public class BottomPlayerFragmentVideo extends BottomPlayerFmBase implements
     }
 
     /**
+     * Empties the comment list and starts its paging over, for a video about to replace this one.
+     */
+    private void clearComments() {
+        numberCommentLoaded = 0;
+        offsetComment = 0;
+        isLoadFullComment = false;
+        if (listComment != null) {
+            listComment.clear();
+            adapterComment.notifyDataSetChanged();
+        }
+    }
+
+    /**
      * Returns null when neither the playlist nor the detail has a neighbour in that direction.
      * Returns true when the playlist path was taken. Returns false when the detail's id was loaded
      * through contentRelatedClick. Callers must handle all three values, including null.
@@ -1426,13 +1433,7 @@ public class BottomPlayerFragmentVideo extends BottomPlayerFmBase implements
         // the new video.
         mVideoID = nextId;
         if (!StringUtils.isEmpty(playlistVideoId)) {
-            numberCommentLoaded = 0;
-            offsetComment = 0;
-            isLoadFullComment = false;
-            if (listComment != null) {
-                listComment.clear();
-                adapterComment.notifyDataSetChanged();
-            }
+            clearComments();
             TopVideoPlayerFragment.getInstance().getPresenter()
                     .getVideoDetailV2(PrefManager.getHeader(getViewContext()), playlistVideoId, null,
                             mPlaylistViewController.getPlayListDTO());
