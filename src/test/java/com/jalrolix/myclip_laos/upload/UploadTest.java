@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.jalrolix.myclip_laos.TestSupport.find;
@@ -226,33 +227,49 @@ public class UploadTest {
         return out == null || out.isEmpty() ? -1 : Math.round(Double.parseDouble(out) * 1000);
     }
 
-    @Test
-    public void cutWritesAShorterVideoWithFfmpegAndAnEmptyTitleIsRefused() throws Exception {
+    /** Signs Bob in, makes a 6 s test video with the given encoder options and opens it in the trimmer, its timeline drawn. */
+    private HomeBoxActivity openTrimmer(String name, String... options) throws Exception {
         TestSupport.signIn(app, "02055510002", "bob-pass-22");
-        File source = new File(Environment.getExternalStorageDirectory(), "market.mp4");
-        assertNotNull(run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=6:size=160x120:rate=10", "-pix_fmt", "yuv420p", source.getPath()));
+        File source = new File(Environment.getExternalStorageDirectory(), name);
+        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=6:size=160x120:rate=10", "-pix_fmt", "yuv420p"));
+        command.addAll(Arrays.asList(options));
+        command.add(source.getPath());
+        assertNotNull(run(command.toArray(new String[0])));
         inStore(source, duration(source));
         HomeBoxActivity a = openPicker();
         tap(a.getWindow().getDecorView(), "00:06");
         View line = a.findViewById(R.id.timeline_video);
-        float w = line.getWidth(), y = line.getHeight() / 2f;
-        line.draw(new android.graphics.Canvas(Bitmap.createBitmap((int) w, (int) y * 2, Bitmap.Config.ARGB_8888)));
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 60}}) {
-            line.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], w * step[1] / 100f - 1, y, 0));
-        }
+        line.draw(new android.graphics.Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888)));
+        return a;
+    }
+
+    /** Confirms the trim; returns the one cut of the named source once ffmpeg has written it and the upload screen shows. */
+    private static File confirmCut(HomeBoxActivity a, String name) throws Exception {
         a.findViewById(R.id.header_view).findViewById(R.id.frame_header_right).performClick();
-        File[] cuts = new File(FileUtils.getAppVideoFolder()).listFiles((dir, name) -> name.endsWith("-market.mp4"));
+        File[] cuts = new File(FileUtils.getAppVideoFolder()).listFiles((dir, file) -> file.endsWith("-" + name));
         assertEquals(1, cuts.length);
         // Once ffmpeg has written the whole file, the device's media retriever would read its duration from it.
         long start = System.currentTimeMillis();
         while (duration(cuts[0]) < 0 && System.currentTimeMillis() - start < 20000) Thread.sleep(100);
-        long cut = duration(cuts[0]);
-        inStore(cuts[0], cut);
+        inStore(cuts[0], duration(cuts[0]));
         assertTrue(TestSupport.runUntil(() -> screen(a) instanceof UploadVideoFragmentV2, 10000));
+        return cuts[0];
+    }
+
+    @Test
+    public void cutWritesAShorterVideoWithFfmpegAndAnEmptyTitleIsRefused() throws Exception {
+        HomeBoxActivity a = openTrimmer("market.mp4");
+        View line = a.findViewById(R.id.timeline_video);
+        float w = line.getWidth(), y = line.getHeight() / 2f;
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 60}}) {
+            line.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], w * step[1] / 100f - 1, y, 0));
+        }
+        File cutFile = confirmCut(a, "market.mp4");
+        long cut = duration(cutFile);
         assertTrue("cut is " + cut + " ms", cut > 3000 && cut < 4500);
         assertFalse(ShadowToast.showedToast(a.getString(R.string.msg_err_occur)));
         EditText title = a.findViewById(R.id.video_upload_title);
-        assertEquals(cuts[0].getName().replace(".mp4", ""), title.getText().toString());
+        assertEquals(cutFile.getName().replace(".mp4", ""), title.getText().toString());
         title.setText("");
         a.findViewById(R.id.header_view).findViewById(R.id.frame_header_right).performClick();
         TestSupport.settle(500);
@@ -264,28 +281,15 @@ public class UploadTest {
     /** A cut from a later start keeps to the chosen end: ffmpeg gets the cut's length, not the end time. */
     @Test
     public void cutFromALaterStartEndsAtTheChosenEnd() throws Exception {
-        TestSupport.signIn(app, "02055510002", "bob-pass-22");
-        File source = new File(Environment.getExternalStorageDirectory(), "boats.mp4");
-        assertNotNull(run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=6:size=160x120:rate=10", "-pix_fmt", "yuv420p", "-g", "1", source.getPath()));
-        inStore(source, duration(source));
-        HomeBoxActivity a = openPicker();
-        tap(a.getWindow().getDecorView(), "00:06");
+        HomeBoxActivity a = openTrimmer("boats.mp4", "-g", "1");
         View line = a.findViewById(R.id.timeline_video);
         float w = line.getWidth(), y = line.getHeight() / 2f;
-        line.draw(new android.graphics.Canvas(Bitmap.createBitmap((int) w, (int) y * 2, Bitmap.Config.ARGB_8888)));
         // The left handle to a fifth of the way in, the right one to seven tenths.
         for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, w * .2f}, {MotionEvent.ACTION_UP, w * .2f},
                 {MotionEvent.ACTION_DOWN, w - 1}, {MotionEvent.ACTION_MOVE, w * .7f}, {MotionEvent.ACTION_UP, w * .7f}}) {
             line.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) step[0], step[1], y, 0));
         }
-        a.findViewById(R.id.header_view).findViewById(R.id.frame_header_right).performClick();
-        File[] cuts = new File(FileUtils.getAppVideoFolder()).listFiles((dir, name) -> name.endsWith("-boats.mp4"));
-        assertEquals(1, cuts.length);
-        long start = System.currentTimeMillis();
-        while (duration(cuts[0]) < 0 && System.currentTimeMillis() - start < 20000) Thread.sleep(100);
-        long cut = duration(cuts[0]);
-        inStore(cuts[0], cut);
-        assertTrue(TestSupport.runUntil(() -> screen(a) instanceof UploadVideoFragmentV2, 10000));
+        long cut = duration(confirmCut(a, "boats.mp4"));
         // About 1.9 s to 4.0 s on this 320 px line; the whole rest of the video would be over 4 s.
         assertTrue("cut is " + cut + " ms", cut > 1600 && cut < 2700);
     }
