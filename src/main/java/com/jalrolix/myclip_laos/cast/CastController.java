@@ -93,12 +93,14 @@ public class CastController {
 
 
 	/**
-	 * Only the first caller's activity is kept; later calls return the same instance and ignore
-	 * their argument. Synchronized so concurrent first calls still create a single instance.
+	 * The latest caller's activity is kept, so a finished one is neither held nor used to start the
+	 * expanded controls. Synchronized so concurrent first calls still create a single instance.
 	 */
 	public static synchronized CastController getInstance(Activity activity) {
 		if (sCastController == null) {
 			sCastController = new CastController(activity);
+		} else if (activity != null) {
+			sCastController.mActivity = activity;
 		}
 		return sCastController;
 	}
@@ -111,7 +113,7 @@ public class CastController {
 		// CALLBACK_FLAG_REQUEST_DISCOVERY keeps the route scan active while the callback is
 		// registered.
 		mMediaRouterCallback = new MyMediaRouterCallback();
-		mMediaRouter = MediaRouter.getInstance(mActivity);
+		mMediaRouter = MediaRouter.getInstance(mActivity.getApplicationContext());
 		mMediaRouteSelector = new MediaRouteSelector.Builder()
 				.addControlCategory(CastMediaControlIntent.categoryForCast(mActivity.getResources()
 						.getString(R.string.app_id)))

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CastTest {
     @Before
     public void setUp() throws Exception {
-        // CastController keeps the first activity it is asked for; each run starts with its own.
+        // CastController is one per process; each run starts with its own.
         Field f = CastController.class.getDeclaredField("sCastController");
         f.setAccessible(true);
         f.set(null, null);
@@ -100,5 +100,26 @@ public class CastTest {
         RemoteMediaClient remote = sessions.getCurrentCastSession().getRemoteMediaClient();
         assertTrue(TestSupport.runUntil(() -> remote.getCurrentItem() != null, 10000));
         assertTrue("cast at " + remote.getApproximateStreamPosition(), remote.getApproximateStreamPosition() >= 3000);
+    }
+
+    /** A home screen started anew, as the language switch does, is the one that opens the expanded controls. */
+    @Test
+    public void aHomeStartedAgainOpensTheExpandedControls() throws Exception {
+        TestSupport.server().reset();
+        ActivityController<HomeBoxActivity> first = Robolectric.buildActivity(HomeBoxActivity.class).setup();
+        first.get().finish();
+        first.pause().stop().destroy();
+        ActivityController<HomeBoxActivity> c = Robolectric.buildActivity(HomeBoxActivity.class).setup();
+        HomeBoxActivity a = c.get();
+        SessionManager sessions = CastContext.getSharedInstance(a).getSessionManager();
+        sessions.startSession(new CastDevice("Living room TV"));
+        TestSupport.settle(300);
+        View root = a.getWindow().getDecorView();
+        assertTrue(TestSupport.runUntil(() -> PlayerTest.find(root, "Khene Sunrise") != null, 10000));
+        PlayerTest.click(root, "Khene Sunrise");
+        assertTrue(TestSupport.runUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 10000));
+        assertEquals(ExpandedControlsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        sessions.endCurrentSession(true);
+        c.pause().stop().destroy();
     }
 }
