@@ -294,6 +294,23 @@ public class UploadTest {
         assertTrue("cut is " + cut + " ms", cut > 1600 && cut < 2700);
     }
 
+    /** The left handle taken in and back out to the start cuts from the video's first frame. */
+    @Test
+    public void leftHandleBackAtTheStartCutsFromTheFirstFrame() throws Exception {
+        HomeBoxActivity a = openTrimmer("canoe.mp4", "-g", "1");
+        View line = a.findViewById(R.id.timeline_video);
+        float w = line.getWidth(), y = line.getHeight() / 2f;
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, w * .4f}, {MotionEvent.ACTION_UP, w * .4f},
+                {MotionEvent.ACTION_DOWN, w * .4f}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
+            line.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) step[0], step[1], y, 0));
+        }
+        File cut = confirmCut(a, "canoe.mp4");
+        File source = new File(Environment.getExternalStorageDirectory(), "canoe.mp4");
+        // Every frame of this video is a key frame, so a start even a frame late shows in the first one.
+        assertEquals(run("ffmpeg", "-v", "error", "-i", source.getPath(), "-frames:v", "1", "-f", "md5", "-"),
+                run("ffmpeg", "-v", "error", "-i", cut.getPath(), "-frames:v", "1", "-f", "md5", "-"));
+    }
+
     @Test
     public void uploadGateSendsAnUploaderWithVideosToTheContractAndOneWithoutDetailsToTheForm() throws Exception {
         TestSupport.signIn(app, "02055510002", "bob-pass-22");

@@ -176,6 +176,7 @@ public class TrimmerFragment extends BaseFragment<BasePresenter, HomeBoxActivity
         videoLength = videoLengthInMilliseconds;
         // The initial trim range is the whole clip, from zero to the full length.
         timeVideoRight = videoLengthInMilliseconds;
+        positionLeft = TimeLine.getDistance();
         starTimeTrim = "00:00:00.000";
         endTimeTrim = TimeUtils.convert(videoLengthInMilliseconds);
 
@@ -206,9 +207,9 @@ public class TrimmerFragment extends BaseFragment<BasePresenter, HomeBoxActivity
             timeCurrent = mVideoView.getCurrentPosition();
             mVideoView.pause();
         } else {
-            // Maps x back to ms: x * videoLength / (total + distance). With x 420, total +
-            // distance 840 and length 20000, this gives 10000 ms.
-            timeVideoLeft = (long) Math.floor((positionLeft * videoLength) / (TimeLine.getTotalLengthProgress() + TimeLine.getDistance()));
+            // Maps x back to ms: (x - distance) * videoLength / total. With x 420, distance 20,
+            // total 800 and length 20000, this gives 10000 ms.
+            timeVideoLeft = (long) Math.floor(((positionLeft - TimeLine.getDistance()) * videoLength) / TimeLine.getTotalLengthProgress());
             mVideoView.seekTo((int) (timeCurrent));
             mVideoView.start();
             timerCounter();
@@ -220,7 +221,7 @@ public class TrimmerFragment extends BaseFragment<BasePresenter, HomeBoxActivity
     @Override
     public void onClickBetween(float x) {
         // Same x-to-ms mapping for a tap between the handles.
-        int sec = (int) Math.floor((videoLength * x) / (TimeLine.getTotalLengthProgress() + TimeLine.getDistance()));
+        int sec = (int) Math.floor((videoLength * (x - TimeLine.getDistance())) / TimeLine.getTotalLengthProgress());
         mVideoView.seekTo(sec);
         mTimeView.setValue(x, TimeUtils.convert(mVideoView.getCurrentPosition()), true);
     }
@@ -232,7 +233,7 @@ public class TrimmerFragment extends BaseFragment<BasePresenter, HomeBoxActivity
         }
         isEdited = true;
         this.positionLeft = x;
-        timeVideoLeft = (long) Math.floor((x * videoLength) / (TimeLine.getTotalLengthProgress() + TimeLine.getDistance()));
+        timeVideoLeft = (long) Math.floor(((x - TimeLine.getDistance()) * videoLength) / TimeLine.getTotalLengthProgress());
         mVideoView.seekTo((int) timeVideoLeft);
         // Keeps the resume point at or after the new start.
         if (timeCurrent < timeVideoLeft) {
@@ -249,7 +250,7 @@ public class TrimmerFragment extends BaseFragment<BasePresenter, HomeBoxActivity
         }
         isEdited = true;
         this.positionRight = x;
-        timeVideoRight = (long) Math.floor((x * videoLength) / (TimeLine.getTotalLengthProgress() + TimeLine.getDistance()));
+        timeVideoRight = (long) Math.floor(((x - TimeLine.getDistance()) * videoLength) / TimeLine.getTotalLengthProgress());
         if (!mVideoView.isPlaying()) {
             mVideoView.seekTo((int) timeVideoRight);
             // endTimeTrim, the trim end, changes only here.
@@ -267,7 +268,7 @@ public class TrimmerFragment extends BaseFragment<BasePresenter, HomeBoxActivity
     @Override
     public void onStopTouch() {
         // On release, replays from the left handle's time and hides the label.
-        timeVideoLeft = (long) Math.floor((positionLeft * videoLength) / (TimeLine.getTotalLengthProgress() + TimeLine.getDistance()));
+        timeVideoLeft = (long) Math.floor(((positionLeft - TimeLine.getDistance()) * videoLength) / TimeLine.getTotalLengthProgress());
         mVideoView.seekTo((int) timeVideoLeft);
         starTimeTrim = TimeUtils.convert(timeVideoLeft);
         mTimeView.setValue(positionLeft, TimeUtils.convert(mVideoView.getCurrentPosition()), true);
