@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jalrolix.myclip_laos.R;
 import com.jalrolix.myclip_laos.TestSupport;
+import com.jalrolix.myclip_laos.network.ServiceBuilder;
 import com.jalrolix.myclip_laos.screen.home.HomeBoxActivity;
 import com.jalrolix.myclip_laos.screen.v2.event.EventFragment;
 import com.jalrolix.myclip_laos.screen.v2.event.earning.EventEarningFragment;
@@ -28,6 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Call;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +81,31 @@ public class EarningEventTest {
         earning.onMoreAsked(15, 1, 14);
         TestSupport.settle(500);
         assertEquals(15, rows(list));
+    }
+
+    /** A history page lost on the way leaves the list free to ask for it again at its end. */
+    @Test
+    public void aLostHistoryPageIsAskedForAgain() throws Exception {
+        TestSupport.signIn(context, "02055510001", "alice-pass-1");
+        HomeBoxActivity home = ContractTest.profileRow(R.string.earning);
+        assertTrue(TestSupport.runUntil(() -> ContractTest.top(home) instanceof EventEarningFragment
+                && rows(ContractTest.top(home).getView().findViewById(R.id.rcv_price_month_detail)) > 0, 6000));
+        SuperRecyclerView list = ContractTest.top(home).getView().findViewById(R.id.rcv_price_month_detail);
+        Field retrofit = ServiceBuilder.class.getDeclaredField("sInstance");
+        retrofit.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher();
+        // The server is held while the list scrolls to its end, so the page's call is cut before an answer.
+        synchronized (TestSupport.server()) {
+            list.getRecyclerView().scrollToPosition(11);
+            assertTrue(TestSupport.runUntil(() -> calls.runningCalls().stream()
+                    .anyMatch(c -> c.request().url().encodedPath().endsWith("report-user-upload-history")), 5000));
+            calls.runningCalls().forEach(Call::cancel);
+        }
+        assertTrue(TestSupport.runUntil(() -> !list.isLoadingMore() && list.getMoreProgressView().getVisibility() != View.VISIBLE, 5000));
+        list.getRecyclerView().scrollToPosition(0);
+        TestSupport.settle(300);
+        list.getRecyclerView().scrollToPosition(11);
+        assertTrue(TestSupport.runUntil(() -> rows(list) == 15, 5000));
     }
 
     @Test

@@ -129,6 +129,17 @@ public class EventEarningFragment extends BaseFragment<EventEarningPresenter, Ho
 
     }
 
+    /**
+     * A history page that did not come hides the footer and clears loading, so the list can ask
+     * for it again.
+     */
+    @Override
+    public void onRequestError(String code, String message) {
+        super.onRequestError(code, message);
+        rcvMonth.hideMoreProgress();
+        rcvMonth.setLoadingMore(false);
+    }
+
 
     /**
      * Called when the list nears its end. If the device is offline or paging has ended, the footer

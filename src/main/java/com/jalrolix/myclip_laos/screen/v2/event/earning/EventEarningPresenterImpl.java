@@ -48,7 +48,7 @@ public class EventEarningPresenterImpl extends BasePresenterImpl<EventEarningVie
                 .enqueue(new BaseCallback<EarningInfo>() {
                     @Override
                     public void onError(String error, String message) {
-
+                        mView.onRequestError(error, message);
                     }
 
                     @Override
