@@ -46,8 +46,8 @@ public class SuggestionChannelAdapter extends RecyclerView.Adapter<SuggestionCha
         if (content == null) return;
         ImageUtils.loadImage(mContext, content.getCoverImage(), holder.mImageChanel, true);
         holder.mTitleChanel.setText(content.getName());
-        holder.mFollow_tv.setText(content.getFollowCount() + " " + mContext.getString(R.string.num_view));
-        holder.mViews_tv.setText(content.getFollowCount() + " " + mContext.getString(R.string.register));
+        holder.mFollow_tv.setText(content.getFollowCount() + " " + mContext.getString(R.string.register));
+        holder.mViews_tv.setText(content.getmPlayTimes() + " " + mContext.getString(R.string.num_view));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
