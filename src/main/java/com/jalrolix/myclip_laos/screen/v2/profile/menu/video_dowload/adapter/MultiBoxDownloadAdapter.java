@@ -124,13 +124,13 @@ public class MultiBoxDownloadAdapter extends RecyclerView.Adapter<MultiBoxDownlo
     }
 
     /**
-     * Drops entries from listVideoDownloaded whose ID equals videoId, then refreshes
-     * adapterBottom. videoId must not be null.
+     * Drops entries from listVideoDownloaded whose ID equals videoId, and from adapterBottom, which
+     * shows its own list, then refreshes adapterBottom. videoId must not be null.
      */
     public void deleteVideoDownloaded(String videoId) {
         for (int i = 0; i < listVideoDownloaded.size(); i++) {
             if (videoId.equals(listVideoDownloaded.get(i).getID())) {
-                listVideoDownloaded.remove(i);
+                adapterBottom.removeVideo(listVideoDownloaded.remove(i));
                 i--;
             }
         }
@@ -138,12 +138,12 @@ public class MultiBoxDownloadAdapter extends RecyclerView.Adapter<MultiBoxDownlo
     }
 
     /**
-     * Same as above for listVideoDownloading, then refreshes adapterTop.
+     * Same as above for listVideoDownloading and adapterTop, then refreshes adapterTop.
      */
     public void deleteVideoDownloading(String videoId) {
         for (int i = 0; i < listVideoDownloading.size(); i++) {
             if (videoId.equals(listVideoDownloading.get(i).getID())) {
-                listVideoDownloading.remove(i);
+                adapterTop.removeVideo(listVideoDownloading.remove(i));
                 i--;
             }
         }
