@@ -2,7 +2,7 @@ package com.jalrolix.myclip_laos.common.util;
 
 public class UrlHelper {
 
-    public static final String ROOT_URL = "http://203.0.113.1:8989/ZAPI/";
+    public static final String ROOT_URL = "https://203.0.113.1:8989/ZAPI/";
     public static final String GetCapchar = ROOT_URL + "getCaptcha";
     public static final String GetSignIn = ROOT_URL + "login";
     public static final String GetRegister = ROOT_URL + "register";
