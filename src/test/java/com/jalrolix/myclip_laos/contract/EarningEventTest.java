@@ -61,13 +61,18 @@ public class EarningEventTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void earningsShowThisMonthAndPageTheHistory() throws Exception {
+    /** Signs Alice in and opens her earnings from the profile, once their first page is listed. */
+    private EventEarningFragment openEarnings() throws Exception {
         TestSupport.signIn(context, "02055510001", "alice-pass-1");
         HomeBoxActivity home = ContractTest.profileRow(R.string.earning);
         assertTrue(TestSupport.runUntil(() -> ContractTest.top(home) instanceof EventEarningFragment
                 && rows(ContractTest.top(home).getView().findViewById(R.id.rcv_price_month_detail)) > 0, 6000));
-        EventEarningFragment earning = (EventEarningFragment) ContractTest.top(home);
+        return (EventEarningFragment) ContractTest.top(home);
+    }
+
+    @Test
+    public void earningsShowThisMonthAndPageTheHistory() throws Exception {
+        EventEarningFragment earning = openEarnings();
         View root = earning.getView();
         View list = root.findViewById(R.id.rcv_price_month_detail);
         assertEquals(context.getString(R.string.monney_unit, "125,000"), text(root, R.id.txt_month_earning));
@@ -86,11 +91,7 @@ public class EarningEventTest {
     /** A history page lost on the way leaves the list free to ask for it again at its end. */
     @Test
     public void aLostHistoryPageIsAskedForAgain() throws Exception {
-        TestSupport.signIn(context, "02055510001", "alice-pass-1");
-        HomeBoxActivity home = ContractTest.profileRow(R.string.earning);
-        assertTrue(TestSupport.runUntil(() -> ContractTest.top(home) instanceof EventEarningFragment
-                && rows(ContractTest.top(home).getView().findViewById(R.id.rcv_price_month_detail)) > 0, 6000));
-        SuperRecyclerView list = ContractTest.top(home).getView().findViewById(R.id.rcv_price_month_detail);
+        SuperRecyclerView list = openEarnings().getView().findViewById(R.id.rcv_price_month_detail);
         Field retrofit = ServiceBuilder.class.getDeclaredField("sInstance");
         retrofit.setAccessible(true);
         Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher();

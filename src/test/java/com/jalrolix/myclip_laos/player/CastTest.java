@@ -84,19 +84,25 @@ public class CastTest {
         c.pause().stop().destroy();
     }
 
+    /** Starts a cast session on the home screen, then taps a video of its feed; returns the sessions. */
+    private static SessionManager castFromFeed(HomeBoxActivity a) {
+        SessionManager sessions = CastContext.getSharedInstance(a).getSessionManager();
+        sessions.startSession(new CastDevice("Living room TV"));
+        TestSupport.settle(300);
+        View root = a.getWindow().getDecorView();
+        assertTrue(TestSupport.runUntil(() -> PlayerTest.find(root, "Khene Sunrise") != null, 10000));
+        PlayerTest.click(root, "Khene Sunrise");
+        return sessions;
+    }
+
     @Test
     public void videoOpenedWhileCastingStartsAtItsSavedPosition() throws Exception {
         TestSupport.server().reset();
         PlayerTest.area().watchTimes.put("11:101", 3L);
         TestSupport.signIn(RuntimeEnvironment.getApplication(), "02055510001", "alice-pass-1");
         HomeBoxActivity a = Robolectric.buildActivity(HomeBoxActivity.class).setup().get();
-        SessionManager sessions = CastContext.getSharedInstance(a).getSessionManager();
-        sessions.startSession(new CastDevice("Living room TV"));
-        TestSupport.settle(300);
         // The feed's tap carries the saved 3 s; the receiver is asked to start there, in ms.
-        View root = a.getWindow().getDecorView();
-        assertTrue(TestSupport.runUntil(() -> PlayerTest.find(root, "Khene Sunrise") != null, 10000));
-        PlayerTest.click(root, "Khene Sunrise");
+        SessionManager sessions = castFromFeed(a);
         RemoteMediaClient remote = sessions.getCurrentCastSession().getRemoteMediaClient();
         assertTrue(TestSupport.runUntil(() -> remote.getCurrentItem() != null, 10000));
         assertTrue("cast at " + remote.getApproximateStreamPosition(), remote.getApproximateStreamPosition() >= 3000);
@@ -111,12 +117,7 @@ public class CastTest {
         first.pause().stop().destroy();
         ActivityController<HomeBoxActivity> c = Robolectric.buildActivity(HomeBoxActivity.class).setup();
         HomeBoxActivity a = c.get();
-        SessionManager sessions = CastContext.getSharedInstance(a).getSessionManager();
-        sessions.startSession(new CastDevice("Living room TV"));
-        TestSupport.settle(300);
-        View root = a.getWindow().getDecorView();
-        assertTrue(TestSupport.runUntil(() -> PlayerTest.find(root, "Khene Sunrise") != null, 10000));
-        PlayerTest.click(root, "Khene Sunrise");
+        SessionManager sessions = castFromFeed(a);
         assertTrue(TestSupport.runUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 10000));
         assertEquals(ExpandedControlsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         sessions.endCurrentSession(true);

@@ -256,14 +256,19 @@ public class UploadTest {
         return cuts[0];
     }
 
+    /** Sends each {action, x} touch to the timeline at its mid-height. */
+    private static void touch(View line, float[][] steps) {
+        for (float[] step : steps) {
+            line.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) step[0], step[1], line.getHeight() / 2f, 0));
+        }
+    }
+
     @Test
     public void cutWritesAShorterVideoWithFfmpegAndAnEmptyTitleIsRefused() throws Exception {
         HomeBoxActivity a = openTrimmer("market.mp4");
         View line = a.findViewById(R.id.timeline_video);
-        float w = line.getWidth(), y = line.getHeight() / 2f;
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 60}}) {
-            line.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], w * step[1] / 100f - 1, y, 0));
-        }
+        float w = line.getWidth();
+        touch(line, new float[][]{{MotionEvent.ACTION_DOWN, w - 1}, {MotionEvent.ACTION_MOVE, w * 60 / 100f - 1}, {MotionEvent.ACTION_UP, w * 60 / 100f - 1}});
         File cutFile = confirmCut(a, "market.mp4");
         long cut = duration(cutFile);
         assertTrue("cut is " + cut + " ms", cut > 3000 && cut < 4500);
@@ -283,12 +288,10 @@ public class UploadTest {
     public void cutFromALaterStartEndsAtTheChosenEnd() throws Exception {
         HomeBoxActivity a = openTrimmer("boats.mp4", "-g", "1");
         View line = a.findViewById(R.id.timeline_video);
-        float w = line.getWidth(), y = line.getHeight() / 2f;
+        float w = line.getWidth();
         // The left handle to a fifth of the way in, the right one to seven tenths.
-        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, w * .2f}, {MotionEvent.ACTION_UP, w * .2f},
-                {MotionEvent.ACTION_DOWN, w - 1}, {MotionEvent.ACTION_MOVE, w * .7f}, {MotionEvent.ACTION_UP, w * .7f}}) {
-            line.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) step[0], step[1], y, 0));
-        }
+        touch(line, new float[][]{{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, w * .2f}, {MotionEvent.ACTION_UP, w * .2f},
+                {MotionEvent.ACTION_DOWN, w - 1}, {MotionEvent.ACTION_MOVE, w * .7f}, {MotionEvent.ACTION_UP, w * .7f}});
         long cut = duration(confirmCut(a, "boats.mp4"));
         // About 1.9 s to 4.0 s on this 320 px line; the whole rest of the video would be over 4 s.
         assertTrue("cut is " + cut + " ms", cut > 1600 && cut < 2700);
@@ -299,11 +302,9 @@ public class UploadTest {
     public void leftHandleBackAtTheStartCutsFromTheFirstFrame() throws Exception {
         HomeBoxActivity a = openTrimmer("canoe.mp4", "-g", "1");
         View line = a.findViewById(R.id.timeline_video);
-        float w = line.getWidth(), y = line.getHeight() / 2f;
-        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, w * .4f}, {MotionEvent.ACTION_UP, w * .4f},
-                {MotionEvent.ACTION_DOWN, w * .4f}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
-            line.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) step[0], step[1], y, 0));
-        }
+        float w = line.getWidth();
+        touch(line, new float[][]{{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, w * .4f}, {MotionEvent.ACTION_UP, w * .4f},
+                {MotionEvent.ACTION_DOWN, w * .4f}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}});
         File cut = confirmCut(a, "canoe.mp4");
         File source = new File(Environment.getExternalStorageDirectory(), "canoe.mp4");
         // Every frame of this video is a key frame, so a start even a frame late shows in the first one.
